@@ -1,0 +1,21 @@
+package com.melvezo.BrokenLinks;
+
+import java.util.HashSet;
+
+/**
+ * anchors holds crawl records of the form "text-$-url-$-parent". anchorsTwo holds keys of broken
+ * links already reported.
+ */
+public class URLStorage {
+    static HashSet<String> anchors = new HashSet<String>();
+    static HashSet<String> anchorsTwo = new HashSet<String>();
+    static String filePath = "";
+
+    /**
+     * Replaces both sets with new empty ones.
+     */
+    public static void init(){
+        anchors = new HashSet<String>();
+        anchorsTwo = new HashSet<String>();
+    }
+}
