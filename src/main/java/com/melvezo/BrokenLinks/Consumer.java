@@ -65,11 +65,9 @@ public class Consumer implements Runnable{
                         // ... some servers are configured this way. try not to add another slash "//"
                         if (e.attr("href").startsWith("/")) {
                             urlToStore = Main.originalURL + e.attr("href");
-                            URLStorage.anchors.add("Yes /");
                         }
                         else {
                             urlToStore = Main.originalURL + "/" + e.attr("href");
-                            URLStorage.anchors.add("No /");
                         }
                         URLStorage.anchors.add(linkText + "-$-" + urlToStore + "-$-" + urlAddress);
                     }

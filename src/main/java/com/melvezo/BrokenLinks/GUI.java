@@ -231,7 +231,7 @@ public class GUI extends JFrame implements Runnable{
      */
     public void startApplication(){
         try {
-            if (urlTextBox.getText().length() > 0 && urlTextBox.getText().contains("http") ) {
+            if (MainGUI.urlTextBox.getText().length() > 0 && MainGUI.urlTextBox.getText().contains("http") ) {
                 MainGUI.spinnerImgLabel.setVisible(true);
                 Main.originalURL = MainGUI.urlTextBox.getText();
 

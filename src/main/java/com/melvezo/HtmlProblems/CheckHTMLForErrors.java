@@ -122,7 +122,7 @@ public class CheckHTMLForErrors {
 					.append("ALT tags are mandatory for every image and should shortly describe what is on the image.\n")
 					.append("Keep ALT tags no longer than 119 characters/16 words.\n").toString());
 				} else if (eImageAlts.attr("alt").length() > 119) {
-		        	ErrorsCollector.metaErrors.add("Web page: " + url + "\n" + "Error: ALT tag is too long for:\n" + eImageAlts.toString() + "\n" + "Keep ALT tags no longer than 119 characters/16 words.\n");
+		        	ErrorsCollector.altErrors.add("Web page: " + url + "\n" + "Error: ALT tag is too long for:\n" + eImageAlts.toString() + "\n" + "Keep ALT tags no longer than 119 characters/16 words.\n");
 				} 
 			}
 		} catch (Exception e) {

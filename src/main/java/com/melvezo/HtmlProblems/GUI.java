@@ -222,7 +222,7 @@ public class GUI extends JFrame implements Runnable {
 	 */
 	public void startApplication() {
 		try {
-        		if (urlTextBox.getText().length() > 0 && urlTextBox.getText().contains("http")) {
+        		if (MainGUI.urlTextBox.getText().length() > 0 && MainGUI.urlTextBox.getText().contains("http")) {
 	            	if (fileChooserBox()) {
 	            		MainGUI.spinnerImgLabel.setVisible(true);
                     	fileForOutput = new File(URLStorage.filePath + "/seo_problem_report.txt");

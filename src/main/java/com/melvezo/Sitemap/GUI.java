@@ -236,7 +236,7 @@ public class GUI extends JFrame implements Runnable {
     public void startApplication() {
         try {
 
-            if (urlTextBox.getText().length() > 0 && urlTextBox.getText().contains("http")) {
+            if (MainGUI.urlTextBox.getText().length() > 0 && MainGUI.urlTextBox.getText().contains("http")) {
                 if (fileChooserBox()) {
                     Main.originalURL = MainGUI.urlTextBox.getText();
                     if (Main.originalURL.substring(Main.originalURL.length() - 1).equalsIgnoreCase("/")) {

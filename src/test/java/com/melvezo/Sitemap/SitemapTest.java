@@ -1,0 +1,43 @@
+package com.melvezo.Sitemap;
+
+import static com.melvezo.ProgramDriver.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.NodeList;
+
+class SitemapTest {
+
+    @Test
+    void stepFourWritesTheSitePagesIntoSitemapXml(@TempDir File folder) throws Exception {
+        Map<String, String> pages = new HashMap<>();
+        TestSite site = new TestSite(pages, 0);
+        // Links holding the site's name ("127") are the site's own; the one to localhost is not.
+        pages.put("/", "<html><body><a href=\"/a.html\">A</a><a href=\"b.html?q=1&amp;r=2\">B</a>"
+                + "<a href=\"" + site.url + "/c.html\">C</a><a href=\"http://localhost:" + closedPort()
+                + "/x.html\">X</a></body></html>");
+        for (String page : new String[] {"/a.html", "/b.html", "/c.html"}) pages.put(page, "<html><body>Page</body></html>");
+        try {
+            startProgram();
+            start(4, site.url);
+            answerChooser(folder);
+            assertEquals("Done. Your sitemap file was saved under:\n" + folder + "/sitemap.xml", closeMessage());
+        } finally {
+            site.stop();
+        }
+        NodeList locs = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File(folder, "sitemap.xml")).getElementsByTagName("loc");
+        Set<String> listed = new HashSet<>();
+        for (int i = 0; i < locs.getLength(); i++) listed.add(locs.item(i).getTextContent());
+        assertEquals(Set.of(site.url + "/a.html", site.url + "/b.html?q=1&r=2", site.url + "/c.html"), listed);
+    }
+}

@@ -1,0 +1,38 @@
+package com.melvezo.WebpageRelevance;
+
+import static com.melvezo.ProgramDriver.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class WebpageRelevanceTest {
+
+    @Test
+    void stepThreeReportsEachPageKeywordsWithCountsAndDensities(@TempDir File folder) throws Exception {
+        // Nine words: stop words and one-letter words count in the total but are never listed.
+        TestSite site = new TestSite(Map.of(
+                "/", "<html><body><a href=\"/tools.html\">Tools</a></body></html>",
+                "/tools.html", "<html><body><p>Garden garden, the garden tools tools of a rake</p></body></html>"), 0);
+        try {
+            startProgram();
+            start(3, site.url);
+            answerChooser(folder);
+            assertEquals("Done. Your relevance report file was saved under:\n" + folder + "/relevance_report.txt",
+                    closeMessage());
+        } finally {
+            site.stop();
+        }
+        String figures = "Word: GARDEN - Repeated: 3 total time(s) - Keyword density: 33.33%\n"
+                + "Word: TOOLS - Repeated: 2 total time(s) - Keyword density: 22.22%\n"
+                + "Word: RAKE - Repeated: 1 total time(s) - Keyword density: 11.11%\n";
+        assertEquals(">>> Web page: " + site.url + "/tools.html\n" + figures + "\n\n\n",
+                Files.readString(new File(folder, "relevance_report.txt").toPath()));
+        assertTrue(text().contains(">>> Web page: " + site.url + "/tools.html\n" + figures));
+        assertTrue(text().endsWith("DONE...\n"));
+    }
+}
