@@ -47,6 +47,18 @@ public class ProgramDriver {
         SwingUtilities.invokeLater(() -> MainGUI.btnStart.doClick());
     }
 
+    /** Runs a step that writes into a folder on the site, and returns its completion message. */
+    public static String runIntoFolder(int step, TestSite site, File folder) throws Exception {
+        try {
+            startProgram();
+            start(step, site.url);
+            answerChooser(folder);
+            return closeMessage();
+        } finally {
+            site.stop();
+        }
+    }
+
     /** Approves the open folder chooser with the folder, or cancels it when the folder is null. */
     public static void answerChooser(File folder) throws Exception {
         JFileChooser chooser = waitForDialog(JFileChooser.class);

@@ -38,15 +38,8 @@ class HtmlProblemsTest {
                 "/a.html", page("Garden Tools", "Tools for the garden", "<h1>Tools</h1><p>Rakes.</p>"),
                 "/b.html", page("Garden Tools", "Tools for the garden",
                         "<p>Spades and more spades.</p><img src=\"s.png\" alt=\"" + longAlt + "\">")), 0);
-        try {
-            startProgram();
-            start(1, site.url);
-            answerChooser(folder);
-            assertEquals("Done. Your SEO problem report file was saved under:\n" + folder + "/seo_problem_report.txt",
-                    closeMessage());
-        } finally {
-            site.stop();
-        }
+        assertEquals("Done. Your SEO problem report file was saved under:\n" + folder + "/seo_problem_report.txt",
+                runIntoFolder(1, site, folder));
         String[] sections = Files.readString(new File(folder, "seo_problem_report.txt").toPath()).split(">>>> ");
         assertEquals(5, sections.length);
         assertTrue(sections[1].startsWith("Page Title Issues:"));

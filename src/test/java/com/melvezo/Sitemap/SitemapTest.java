@@ -26,14 +26,7 @@ class SitemapTest {
                 + "<a href=\"" + site.url + "/c.html\">C</a><a href=\"http://localhost:" + closedPort()
                 + "/x.html\">X</a></body></html>");
         for (String page : new String[] {"/a.html", "/b.html", "/c.html"}) pages.put(page, "<html><body>Page</body></html>");
-        try {
-            startProgram();
-            start(4, site.url);
-            answerChooser(folder);
-            assertEquals("Done. Your sitemap file was saved under:\n" + folder + "/sitemap.xml", closeMessage());
-        } finally {
-            site.stop();
-        }
+        assertEquals("Done. Your sitemap file was saved under:\n" + folder + "/sitemap.xml", runIntoFolder(4, site, folder));
         NodeList locs = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new File(folder, "sitemap.xml")).getElementsByTagName("loc");
         Set<String> listed = new HashSet<>();

@@ -18,15 +18,8 @@ class WebpageRelevanceTest {
         TestSite site = new TestSite(Map.of(
                 "/", "<html><body><a href=\"/tools.html\">Tools</a></body></html>",
                 "/tools.html", "<html><body><p>Garden garden, the garden tools tools of a rake</p></body></html>"), 0);
-        try {
-            startProgram();
-            start(3, site.url);
-            answerChooser(folder);
-            assertEquals("Done. Your relevance report file was saved under:\n" + folder + "/relevance_report.txt",
-                    closeMessage());
-        } finally {
-            site.stop();
-        }
+        assertEquals("Done. Your relevance report file was saved under:\n" + folder + "/relevance_report.txt",
+                runIntoFolder(3, site, folder));
         String figures = "Word: GARDEN - Repeated: 3 total time(s) - Keyword density: 33.33%\n"
                 + "Word: TOOLS - Repeated: 2 total time(s) - Keyword density: 22.22%\n"
                 + "Word: RAKE - Repeated: 1 total time(s) - Keyword density: 11.11%\n";
