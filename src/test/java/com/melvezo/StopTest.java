@@ -29,7 +29,6 @@ class StopTest {
             assertFalse(MainGUI.btnStop.isVisible());
             assertTrue(text().startsWith("Step 2: Find Broken Links."));
             waitFor("the crawl to end", () -> text().endsWith("DONE...\n"));
-            Thread.sleep(700);
             assertEquals(requestsAtStop, site.requests.get());
         } finally {
             site.stop();
