@@ -30,10 +30,12 @@ class MainGUITest {
     }
 
     @Test
-    void startWithoutHttpShowsTheFormatMessageOnEveryStep() throws Exception {
+    void startWithoutHttpShowsTheFormatMessageAndLeavesEveryStepIdle() throws Exception {
         for (int step = 1; step <= 4; step++) {
             start(step, step == 4 ? "" : "www.gardentools");
             assertEquals("Please enter URL in the following format: http://www.yoursite.com", closeMessage());
+            waitFor("Start back on step " + step, () -> MainGUI.btnStart.isVisible() && !MainGUI.btnStop.isVisible());
+            assertFalse(MainGUI.spinnerImgLabel.isVisible());
             assertTrue(text().startsWith("Step " + step + ":"), "no crawl starts on step " + step);
         }
     }

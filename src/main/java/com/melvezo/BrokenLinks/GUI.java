@@ -255,6 +255,9 @@ public class GUI extends JFrame implements Runnable{
                 new Consumer(Main.originalURL, "Homepage", Main.originalURL).start();
             } else {
                 JOptionPane.showMessageDialog(null, "Please enter URL in the following format: http://www.yoursite.com");
+                MainGUI.btnStart.setVisible(true);
+                MainGUI.btnStop.setVisible(false);
+                MainGUI.spinnerImgLabel.setVisible(false);
             }
         }
         catch (Exception ex){

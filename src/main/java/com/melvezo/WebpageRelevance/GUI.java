@@ -339,6 +339,9 @@ public class GUI extends JFrame implements Runnable {
 				JOptionPane
 						.showMessageDialog(null,
 								"Please enter URL in the following format: http://www.yoursite.com");
+				MainGUI.btnStart.setVisible(true);
+				MainGUI.btnStop.setVisible(false);
+				MainGUI.spinnerImgLabel.setVisible(false);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
