@@ -1,13 +1,14 @@
 package com.melvezo.BrokenLinks;
 
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 /**
  * anchors holds crawl records of the form "text-$-url-$-parent". anchorsTwo holds keys of broken
  * links already reported.
  */
 public class URLStorage {
-    static HashSet<String> anchors = new HashSet<String>();
+    static HashSet<String> anchors = new LinkedHashSet<String>();
     static HashSet<String> anchorsTwo = new HashSet<String>();
     static String filePath = "";
 

@@ -4,6 +4,7 @@ import static com.melvezo.ProgramDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -32,5 +33,17 @@ class SitemapTest {
         Set<String> listed = new HashSet<>();
         for (int i = 0; i < locs.getLength(); i++) listed.add(locs.item(i).getTextContent());
         assertEquals(Set.of(site.url + "/a.html", site.url + "/b.html?q=1&r=2", site.url + "/c.html"), listed);
+    }
+
+    @Test
+    void stepFourListsThePageAtTheEndOfAChainOfPages(@TempDir File folder) throws Exception {
+        Map<String, String> pages = new HashMap<>();
+        pages.put("/", "<html><body><a href=\"/p0.html\">Next</a></body></html>");
+        for (int i = 0; i < 10; i++) pages.put("/p" + i + ".html", "<html><body><a href=\"/p" + (i + 1) + ".html\">Next</a></body></html>");
+        pages.put("/p10.html", "<html><body>End</body></html>");
+        TestSite site = new TestSite(pages, 0);
+        runIntoFolder(4, site, folder);
+        String sitemap = new String(Files.readAllBytes(new File(folder, "sitemap.xml").toPath()));
+        assertTrue(sitemap.contains(site.url + "/p10.html"), sitemap);
     }
 }
