@@ -43,7 +43,7 @@ class SitemapTest {
         pages.put("/p10.html", "<html><body>End</body></html>");
         TestSite site = new TestSite(pages, 0);
         runIntoFolder(4, site, folder);
-        String sitemap = new String(Files.readAllBytes(new File(folder, "sitemap.xml").toPath()));
+        String sitemap = Files.readString(new File(folder, "sitemap.xml").toPath());
         assertTrue(sitemap.contains(site.url + "/p10.html"), sitemap);
     }
 }
