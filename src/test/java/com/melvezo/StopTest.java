@@ -4,6 +4,7 @@ import static com.melvezo.ProgramDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.SwingUtilities;
 
@@ -22,7 +23,14 @@ class StopTest {
             start(2, site.url);
             // The second request is a linked page, answered after 500 ms: press Stop meanwhile.
             waitFor("the first linked page", () -> site.requests.get() >= 2);
-            SwingUtilities.invokeAndWait(() -> MainGUI.btnStop.doClick());
+            // Stop interrupts every running thread, this one too if invokeAndWait has not begun to
+            // wait yet: press it later and wait, as waitFor does, until its handler has ended.
+            AtomicBoolean pressed = new AtomicBoolean();
+            SwingUtilities.invokeLater(() -> {
+                MainGUI.btnStop.doClick();
+                pressed.set(true);
+            });
+            waitFor("Stop's handler", pressed::get);
             int requestsAtStop = site.requests.get();
 
             assertTrue(MainGUI.btnStart.isVisible());
