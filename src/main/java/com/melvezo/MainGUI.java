@@ -132,16 +132,12 @@ public class MainGUI extends JFrame implements Runnable {
                     case 3: setTextForSitemap();
                         break;
                 }
+                // Only the crawl threads, which Consumer.start names, are interrupted.
                 try {
                     for (Thread t : Thread.getAllStackTraces().keySet()) {
-                        if (t.getState() == Thread.State.RUNNABLE) t.interrupt();
+                        if (t.getState() == Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
                     }
                 } catch(Exception exxx) {}
-                try {
-                    for (Thread t : Thread.getAllStackTraces().keySet()) {
-                        if (t.getState() == Thread.State.RUNNABLE) t.stop();
-                    }
-                } catch (Exception exxx) {}
             }
         });
 
@@ -237,6 +233,8 @@ public class MainGUI extends JFrame implements Runnable {
 
         // Content area is 845 by 765 plus the frame insets; with zero insets the frame is exactly
         // 845 by 765.
+        // The frame gets its peer first, so its insets are known before it is shown.
+        panelOne.addNotify();
         Insets insets = panelOne.getInsets();
         panelOne.setSize(845 + insets.left + insets.right, 765 + insets.top + insets.bottom);
         // Closing this window ends the whole program.

@@ -113,7 +113,7 @@ public class ProgramDriver {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
-                // Stop interrupts every running thread; the wait goes on.
+                // The wait goes on.
             }
         }
     }
@@ -128,7 +128,8 @@ public class ProgramDriver {
     }
 
     /**
-     * A small site on the loopback address: each path answers its page, any other path 404.
+     * A small site on the loopback address: each path answers its page, any other path 404. Pages
+     * ending in .pdf are sent as PDF, all others as HTML.
      * Every request is counted before the page is sent, after delayMillis.
      */
     public static class TestSite {
@@ -148,7 +149,8 @@ public class ProgramDriver {
                 }
                 String page = pages.get(exchange.getRequestURI().getPath());
                 byte[] body = (page == null ? "Not found" : page).getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.getResponseHeaders().set("Content-Type", exchange.getRequestURI().getPath().endsWith(".pdf")
+                        ? "application/pdf" : "text/html; charset=utf-8");
                 exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);

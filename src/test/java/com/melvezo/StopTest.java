@@ -23,16 +23,18 @@ class StopTest {
             start(2, site.url);
             // The second request is a linked page, answered after 500 ms: press Stop meanwhile.
             waitFor("the first linked page", () -> site.requests.get() >= 2);
-            // Stop interrupts every running thread, this one too if invokeAndWait has not begun to
-            // wait yet: press it later and wait, as waitFor does, until its handler has ended.
+            // Stop interrupts the crawl alone: the event thread that runs its handler is left as is.
             AtomicBoolean pressed = new AtomicBoolean();
+            AtomicBoolean eventThreadInterrupted = new AtomicBoolean();
             SwingUtilities.invokeLater(() -> {
                 MainGUI.btnStop.doClick();
+                eventThreadInterrupted.set(Thread.currentThread().isInterrupted());
                 pressed.set(true);
             });
             waitFor("Stop's handler", pressed::get);
             int requestsAtStop = site.requests.get();
 
+            assertFalse(eventThreadInterrupted.get());
             assertTrue(MainGUI.btnStart.isVisible());
             assertFalse(MainGUI.btnStop.isVisible());
             assertTrue(text().startsWith("Step 2: Find Broken Links."));

@@ -30,7 +30,7 @@ public class Consumer implements Runnable{
      * Starts a new Consumer built from these three fields on its own thread, so doc and href
      * belong to that new instance, not to this one.
      */
-    public void start() { (new Thread(new Consumer(urlAddress, linkName, parentURL))).start();}
+    public void start() { (new Thread(new Consumer(urlAddress, linkName, parentURL), "Running URL Inspector")).start();}
 
     // Crawler applies Jsoup on outgoing HTML's below. ------------------------
     public void crawl(){
@@ -38,7 +38,7 @@ public class Consumer implements Runnable{
         // lowercase check also matches "MAILTO:".
         if (urlAddress.toLowerCase().contains("mailto") == false){
             try {
-                doc = Jsoup.connect(getCrawlUrl()).get();
+                doc = Jsoup.connect(getCrawlUrl()).ignoreContentType(true).get();
 
                 href = doc.select("a");
 
@@ -59,25 +59,27 @@ public class Consumer implements Runnable{
                         URLStorage.anchors.add(linkText + "-$-" + urlToStore + "-$-" + urlAddress);
                     }
                     // if link does not contain http, it means the link is something like: /contact-us
-                    // we add http://www.yoursite.com/ before the link.
-                    else if (e.attr("href").contains("http") == false){
+                    // we add http://www.yoursite.com/ before the link. A link such as "#top",
+                    // "tel:..." or "javascript:..." is no page and is skipped.
+                    else if (e.attr("href").contains("http") == false && e.attr("href").matches("(#|\\w+:).*") == false){
                         // just in case if server requires "/" to be included in the link from the very beginning
                         // ... some servers are configured this way. try not to add another slash "//"
                         if (e.attr("href").startsWith("/")) {
                             urlToStore = Main.originalURL + e.attr("href");
                         }
                         else {
-                            urlToStore = Main.originalURL + "/" + e.attr("href");
+                            // a link such as "b.html" is resolved against this page
+                            urlToStore = e.absUrl("href");
                         }
                         URLStorage.anchors.add(linkText + "-$-" + urlToStore + "-$-" + urlAddress);
                     }
                     // if HTML link does not reference main site, it's most likely a link to another site
                     // we do this check since we don't need to crawl through the databases of another sites.
-                    else if (e.attr("href").contains(Main.urlName) == false) {
-                        // An external link is fetched only to test whether it can be reached. Its
-                        // page is never queued for crawling.
+                    else if (e.attr("href").contains("http") && e.attr("href").contains(Main.urlName) == false) {
+                        // An external link is fetched only to test whether it can be reached, whatever
+                        // its content type. Its page is never queued for crawling.
                         try {
-                            Jsoup.connect(e.attr("href")).get();
+                            Jsoup.connect(e.attr("href")).ignoreContentType(true).get();
                         }
                         // an exception means broken link
                         catch (Exception ee) {

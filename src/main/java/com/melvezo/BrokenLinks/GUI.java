@@ -65,15 +65,17 @@ public class GUI extends JFrame implements Runnable{
                         textComponent.setText("Crawling trough the site: " + Main.originalURL + "\n\n");
 
                         // derives the site name from the URL
-                        int firstDot = Main.originalURL.indexOf(".");
+                        // Only the host counts, so dots in the path do not change the site name.
+                        String host = new URL(Main.originalURL).getHost();
+                        int firstDot = host.indexOf(".");
 
-                        int countDotsInUrl = Main.originalURL.length() - Main.originalURL.replace(".", "").length();
+                        int countDotsInUrl = host.length() - host.replace(".", "").length();
                         System.out.println(countDotsInUrl);
-                        if (countDotsInUrl == 2) {
-                            String afterFirstDot = Main.originalURL.substring(firstDot + 1);
+                        if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+                            String afterFirstDot = host.substring(firstDot + 1);
                             Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
                         } else {
-                            Main.urlName = Main.originalURL.substring(Main.originalURL.indexOf("//") + 2, firstDot);
+                            Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
                         }
 
                         // The crawl begins at the homepage, which is listed as its own parent.
@@ -101,13 +103,9 @@ public class GUI extends JFrame implements Runnable{
                 Restarter.counter = 0;
                 URLStorage.anchors.clear();
                 URLStorage.anchorsTwo.clear();
-                // Covers every thread in the JVM that is RUNNABLE at the time of the scan. The
-                // second pass stops any thread still RUNNABLE after the interrupt.
+                // Interrupts only the crawl threads, which Consumer.start names.
                 for(Thread t : Thread.getAllStackTraces().keySet()){
-                    if (t.getState()==Thread.State.RUNNABLE) t.interrupt();
-                }
-                for(Thread t : Thread.getAllStackTraces().keySet()){
-                    if (t.getState()==Thread.State.RUNNABLE) t.stop();
+                    if (t.getState()==Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
                 }
             }
         });
@@ -144,6 +142,8 @@ public class GUI extends JFrame implements Runnable{
                 "Enjoy this free tool and don't forget to visit: www.Shopverse.example. Shopverse.example is an online retailer with inventory over 1,000,000\n" +
                 "products. If you can't find it on Shopverse.example, it probably doesn't exist.");
 
+        // The frame gets its peer first, so its insets are known before it is shown.
+        panelOne.addNotify();
         Insets insets = panelOne.getInsets();
         // The frame insets are added so that about 845x735 remains for the content.
         panelOne.setSize(845 + insets.left + insets.right,
@@ -240,16 +240,18 @@ public class GUI extends JFrame implements Runnable{
                 }
                 MainGUI.textComponent.setText("Crawling trough the site: " + Main.originalURL + "\n\n");
                 // derives the site name from the URL
-                int firstDot = Main.originalURL.indexOf(".");
+                // Only the host counts, so dots in the path do not change the site name.
+                String host = new URL(Main.originalURL).getHost();
+                int firstDot = host.indexOf(".");
 
-                int countDotsInUrl = Main.originalURL.length() - Main.originalURL.replace(".", "").length();
+                int countDotsInUrl = host.length() - host.replace(".", "").length();
                 System.out.println(countDotsInUrl);
-                if (countDotsInUrl == 2){
-                    String afterFirstDot = Main.originalURL.substring(firstDot+1);
+                if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")){
+                    String afterFirstDot = host.substring(firstDot+1);
                     Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
                 }
                 else {
-                    Main.urlName = Main.originalURL.substring(Main.originalURL.indexOf("//") + 2, firstDot);
+                    Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
                 }
 
                 new Consumer(Main.originalURL, "Homepage", Main.originalURL).start();

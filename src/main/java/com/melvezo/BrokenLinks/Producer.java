@@ -15,6 +15,7 @@ public class Producer {
      * "http".
      */
     public void produceXML(HashSet<String> urls) {
+        String message = "Done. Your sitemap file was saved under:\n";
         // writes data into file.
         try {
             File fileForOutput = new File(URLStorage.filePath + "/sitemap.xml");
@@ -47,11 +48,12 @@ public class Producer {
         }
         catch(IOException e){
             e.printStackTrace();
+            message = "Your sitemap file could not be saved under:\n";
         }
-        // The buttons are reset and the dialog is shown even when writing failed.
+        // The buttons are reset and the dialog is shown even when writing failed; it then says so.
         GUI.btnStart.show();
         GUI.btnStop.hide();
 
-        JOptionPane.showMessageDialog(null, "Done. Your sitemap file was saved under:\n" + URLStorage.filePath + "/sitemap.xml");
+        JOptionPane.showMessageDialog(null, message + URLStorage.filePath + "/sitemap.xml");
     }
 }

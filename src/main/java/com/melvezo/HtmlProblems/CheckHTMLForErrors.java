@@ -22,12 +22,15 @@ public class CheckHTMLForErrors {
         BufferedReader in = new BufferedReader(new InputStreamReader(webConnection.getInputStream(), "UTF-8"));
         StringBuilder html = new StringBuilder();
         String inputLine;
-		while ((inputLine = in.readLine()) != null) {
-		    // readLine drops line breaks, so the text of adjacent lines is joined with nothing in
-		    // between.
-		    html.append(inputLine);
+		try {
+			while ((inputLine = in.readLine()) != null) {
+			    // readLine drops line breaks, so each one is put back: adjacent lines, and the
+			    // attributes of a tag written over several lines, stay apart.
+			    html.append(inputLine).append("\n");
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		pageText = Jsoup.parse( html.toString()).text();  
 		Document doc = Jsoup.parse( html.toString());
 		Elements imageAlts = doc.select("img");

@@ -25,7 +25,7 @@ public class Consumer extends Thread implements Runnable  {
 	 * same URL, whose run calls crawl.
 	 */
 	public void start() {
-        (new Thread (new Consumer(urlAddress))).start();
+        (new Thread (new Consumer(urlAddress), "Running URL Inspector")).start();
     }
 	
 	@SuppressWarnings("deprecation")
@@ -34,18 +34,19 @@ public class Consumer extends Thread implements Runnable  {
     		doc = Jsoup.connect(getCrawlUrl()).get();
     		hrefs = doc.select("a");
     		for (final Element e : hrefs) {
-    			// Links containing Main.urlName are kept as written. Relative links get the site
-    			// root prefixed, with a "/" added when the link lacks one.
+    			// Links containing Main.urlName are kept as written. Relative links starting with "/"
+    			// get the site root prefixed; others are resolved against this page. Fragment-only
+    			// links and other schemes, such as mailto: or tel:, are skipped.
     			if (e.attr("href").contains(Main.urlName)) {
     				urlToStore = e.attr("href").toString();
-    			} else if (!e.attr("href").contains("http")) {
+    			} else if (!e.attr("href").contains("http") && !e.attr("href").matches("(#|\\w+:).*")) {
     				try	{ 
     					// substring(0,1) throws on an empty href; that exception is only printed.
     					if ((e.attr("href")).substring(0,1).equalsIgnoreCase("/")) {
     						urlToStore = Main.originalURL + e.attr("href");
     						URLStorage.anchors.add("Yes /");
     					} else {
-    						urlToStore = Main.originalURL + "/" + e.attr("href");
+    						urlToStore = e.absUrl("href");
     						URLStorage.anchors.add("No /");
     					}
     				} catch (Exception exx) {

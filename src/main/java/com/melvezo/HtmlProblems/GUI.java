@@ -67,14 +67,16 @@ public class GUI extends JFrame implements Runnable {
 	                  	    Main.originalURL = urlTextBox.getText();
 	                  	    if (Main.originalURL.substring(Main.originalURL.length() - 1).equalsIgnoreCase("/")) Main.originalURL = Main.originalURL.substring(0, Main.originalURL.length() - 1);
 	                  	    MainGUI.textComponent.setText("Crawling through the site: " + Main.originalURL + "\n\n");
-	                  	    int firstDot = Main.originalURL.indexOf(".");
-	                  	    int countDotsInUrl = Main.originalURL.length() - Main.originalURL.replace(".", "").length();
+	                  	    // Only the host counts, so dots in the path do not change the site name.
+	                  	    String host = new URL(Main.originalURL).getHost();
+	                  	    int firstDot = host.indexOf(".");
+	                  	    int countDotsInUrl = host.length() - host.replace(".", "").length();
 	                  	    System.out.println(countDotsInUrl);
-	                  	    if (countDotsInUrl == 2) {
-	                  	    	String varOne = Main.originalURL.substring(firstDot+1);
+	                  	    if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+	                  	    	String varOne = host.substring(firstDot+1);
 	                  	    	Main.urlName = varOne.substring(0, varOne.indexOf("."));
 	                  	    } else {
-	                  	    	Main.urlName = Main.originalURL.substring(Main.originalURL.indexOf("//") + 2, firstDot);
+	                  	    	Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
 	                  	    }     
 		                  	// Consumer.start runs the crawl on another thread, so this handler
 		                  	// returns at once.
@@ -105,13 +107,9 @@ public class GUI extends JFrame implements Runnable {
                 // Clearing the visited set and the counter lets the next crawl revisit every page.
                 URLStorage.anchors.clear(); //clean up existing crawled URLs
                 Restarter.counter = 0; //set counter to zero
-                // Acts on every thread in the JVM that is RUNNABLE at that moment, not only
-                // crawler threads.
+                // Interrupts only the crawl threads, which Consumer.start names.
                 for (Thread t : Thread.getAllStackTraces().keySet()) {
-                	if (t.getState()==Thread.State.RUNNABLE) t.interrupt();
-                }
-                for (Thread t : Thread.getAllStackTraces().keySet()) {
-                	if (t.getState()==Thread.State.RUNNABLE) t.stop();
+                	if (t.getState()==Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
                 }
             }
         });
@@ -139,6 +137,8 @@ public class GUI extends JFrame implements Runnable {
         // Must come after the images load, since it adds bannerLabel and spinnerImgLabel.
         addComponentsToPane(panelOne.getContentPane());
 		textComponent.setText("HTML SEO Problems Detector was built for Shopsite.example by Java Developer Alex Sample.\nThis is a free tool and is not for sale.\n\nInstructions are simple:\n1) Enter your website's web address into textbox: URL.\n2) Press button: Start Crawling.\n3) Program will ask you to select a directory on your computer where to save your seo_problem_report.txt file. Select desired\ndirectory and click button: Choose.\n\nThat's it. As easy as it sounds. When program will complete crawling through your site's pages, seo_problem_report.txt will be\nsaved in the chosen directory. In addition to that, the same report will be published inside of this text area.\n\nNext question is how to understand what you will see on the report. For that we created a web page on Shopsite.example that\nexplains step by step  how to read/understand the report and how to use it to further optimize content on your website to\nachieve proper keywords indexing in search results.\n\nFor complete guide please visit instructions page by copying following URL into your browser and navigating to that page.\nhttp://shopsite.example/info-central/html-seo-problems-detector/\n\nSpinning animation will be displayed while search for SEO problems in HTML of web pages is ongoing. As soon as search is done,\nanimation will be hidden.\n\nEnjoy this free tool and don't forget to visit: www.Shopsite.example. Shopsite.example is an online retailer with inventory over 1,000,000\nproducts. If you can't find it on Shopsite.example, it probably doesn't exist.");
+		// The frame gets its peer first, so its insets are known before it is shown.
+		panelOne.addNotify();
 		Insets insets = panelOne.getInsets();
 		// Frame insets are added on top of the 845 by 735 size.
 		panelOne.setSize(845 + insets.left + insets.right,
@@ -232,14 +232,16 @@ public class GUI extends JFrame implements Runnable {
                   	    Main.originalURL = MainGUI.urlTextBox.getText();
                   	    if (Main.originalURL.substring(Main.originalURL.length() - 1).equalsIgnoreCase("/")) Main.originalURL = Main.originalURL.substring(0, Main.originalURL.length() - 1);
                   	    MainGUI.textComponent.setText("Crawling through the site: " + Main.originalURL + "\n\n");
-                  	    int firstDot = Main.originalURL.indexOf(".");
-                  	    int countDotsInUrl = Main.originalURL.length() - Main.originalURL.replace(".", "").length();
+                  	    // Only the host counts, so dots in the path do not change the site name.
+                  	    String host = new URL(Main.originalURL).getHost();
+                  	    int firstDot = host.indexOf(".");
+                  	    int countDotsInUrl = host.length() - host.replace(".", "").length();
                   	    System.out.println(countDotsInUrl);
-                  	    if (countDotsInUrl == 2) {
-                  	    	String varOne = Main.originalURL.substring(firstDot+1);
+                  	    if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+                  	    	String varOne = host.substring(firstDot+1);
                   	    	Main.urlName = varOne.substring(0, varOne.indexOf("."));
                   	    } else {
-                  	    	Main.urlName = Main.originalURL.substring(Main.originalURL.indexOf("//") + 2, firstDot);
+                  	    	Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
                   	    }     
 	                  	new Consumer(Main.originalURL).start();
 	            	} else {

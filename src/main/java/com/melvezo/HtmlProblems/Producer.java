@@ -15,19 +15,19 @@ public class Producer {
 	 * "http". It then resets crawl state and shows a completion dialog.
 	 */
 	public void produceXML(HashSet<String> urls) {
+		String message = "Done. Your sitemap file was saved under:\n";
 		try	{
-  			  File fileForOutput = new File(URLStorage.filePath + "/seo_problem_report.txt");
+  			  File fileForOutput = new File(URLStorage.filePath + "/sitemap.xml");
               if (fileForOutput.exists()) fileForOutput.delete();
               fileForOutput.createNewFile();
-              // Opened in append mode, so an existing sitemap.xml is extended rather than
-              // replaced.
+              // The file was just recreated empty, so appending writes it from the start.
               PrintWriter out = new PrintWriter (new BufferedWriter(new FileWriter(URLStorage.filePath + "/sitemap.xml", true)));
               out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
               out.println("<urlset xmlns=\"http://www.sitemaps.org/schemas/sitemap/0.9\">");
 		 	  for (String urlOut : urls) {
 		 		  if (urlOut.contains("http")) {
 						out.println("<url>");
-						out.println("<loc>" + urlOut + "</loc>");
+						out.println("<loc>" + urlOut.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</loc>");
 						out.println("</url>");
 		 		  	System.out.println(urlOut);
 		 		  }
@@ -36,13 +36,14 @@ public class Producer {
               out.close();
 		} catch(IOException e) {
             e.printStackTrace();
+            message = "Your sitemap file could not be saved under:\n";
         }
 		// Runs even if writing failed, so the buttons and crawl state are always reset.
 		GUI.btnStart.show();
     	GUI.btnStop.hide();
     	URLStorage.anchors.clear();
     	Restarter.counter = 0;
-    	JOptionPane.showMessageDialog(null, "Done. Your sitemap file was saved under:\n" + URLStorage.filePath + "/sitemap.xml");
+    	JOptionPane.showMessageDialog(null, message + URLStorage.filePath + "/sitemap.xml");
 	}
 
 }

@@ -1,17 +1,19 @@
 package com.melvezo.HtmlProblems;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
 public class Relevance {
-	static DecimalFormat df = new DecimalFormat("###.##");
+	static DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	/**
 	 * Splits the page text on single spaces, drops stop words, and reports each remaining word's
 	 * count and density to the console, the report and the text area.
@@ -33,13 +35,13 @@ public class Relevance {
             	if (listOfStr.indexOf(wordOut.toLowerCase()) < 0) list.add((wordOut.replaceAll("\\W", "")).toLowerCase());
             }
             Set<String> unique = new HashSet<String>(list);
-            // Keyed by count in descending order. Words with the same count share one key, and
-            // only the last one put is kept: two words each seen 5 times give one row.
+            // Keyed by count in descending order. Words with the same count share one key and
+            // one row: two words each seen 5 times are listed together.
             Map<Integer, String> strMap = new TreeMap<Integer, String>(Collections.reverseOrder());
             for(String key : unique) { 
             	int freaquency = Collections.frequency(list, key);
             	// Single-character words and empty strings are never reported.
-            	if (freaquency > 0 && key.length() > 1) strMap.put(freaquency, key);
+            	if (freaquency > 0 && key.length() > 1) strMap.merge(freaquency, key, (words, word) -> words + ", " + word);
             }
 
             System.out.println("Web Page: " + url);

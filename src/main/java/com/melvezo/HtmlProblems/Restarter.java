@@ -122,7 +122,7 @@ public class Restarter {
         }
     }
 
-    // For each page title, collects every page whose title contains it.
+    // For each page title, collects every page whose title equals it.
     // If more than one page matches, those pages are reported as having the same title.
     public static void countDupTitles() {
         String countingFor = "";
@@ -134,7 +134,7 @@ public class Restarter {
             countingFor = ErrorsCollector.metaTitle.get(keyOne);
 
             for (String key : ErrorsCollector.metaTitle.keySet()) {
-                if (ErrorsCollector.metaTitle.get(key).contains(countingFor)) {
+                if (ErrorsCollector.metaTitle.get(key).equals(countingFor)) {
                     listOfDupes.add(key);
                 }
             }
@@ -169,7 +169,7 @@ public class Restarter {
             countingFor = ErrorsCollector.metaDescription.get(keyOne);
 
             for (String key : ErrorsCollector.metaDescription.keySet()) {
-                if (ErrorsCollector.metaDescription.get(key).contains(countingFor)) {
+                if (ErrorsCollector.metaDescription.get(key).equals(countingFor)) {
                     listOfDupes.add(key);
                 }
             }

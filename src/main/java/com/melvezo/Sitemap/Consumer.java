@@ -30,7 +30,7 @@ public class Consumer extends Thread implements Runnable {
     public void start() {
         // The page is crawled by a new Consumer for the same URL on a plain Thread. This instance
         // and threadStartConsumer are never started.
-        new Thread(new Consumer(urlAddress)).start();
+        new Thread(new Consumer(urlAddress), "Running URL Inspector").start();
 
     }
 
@@ -50,8 +50,8 @@ public class Consumer extends Thread implements Runnable {
                     urlToStore = e.attr("href");
                 }
 
-                // if <a href="/menu"></a>
-                else if (!e.attr("href").contains("http")) {
+                // if <a href="/menu"></a>, but not "#top", "mailto:..." or another scheme
+                else if (!e.attr("href").contains("http") && !e.attr("href").matches("(#|\\w+:).*")) {
 
                     try {
                         // substring(0, 1) throws on an empty href, and the catch below skips that
@@ -61,7 +61,8 @@ public class Consumer extends Thread implements Runnable {
                             urlToStore = Main.originalURL + e.attr("href");
                             URLStorage.anchors.add("Yes /");
                         } else {
-                            urlToStore = Main.originalURL + "/" + e.attr("href");
+                            // resolved against this page, like a browser does
+                            urlToStore = e.absUrl("href");
                             URLStorage.anchors.add("No /");
                         }
                     }catch (Exception ex){

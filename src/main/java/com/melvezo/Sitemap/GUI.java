@@ -69,18 +69,19 @@ public class GUI extends JFrame implements Runnable {
                             }
                             textComponent.setText("Crawling trough the site: " + Main.originalURL + "\n\n");
 
-                            // Dots anywhere in the URL are counted, including the path.
-                            int firstDot = Main.originalURL.indexOf(".");
-                            int countDotsInUrl = (Main.originalURL.length() - Main.originalURL.replace(".", "").length());
+                            // Only the host counts, so dots in the path do not change the site name.
+                            String host = new URL(Main.originalURL).getHost();
+                            int firstDot = host.indexOf(".");
+                            int countDotsInUrl = (host.length() - host.replace(".", "").length());
                             System.out.println(countDotsInUrl);
 
-                            if (countDotsInUrl == 2) {
-                                String afterFirstDot = Main.originalURL.substring(firstDot + 1);
+                            if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+                                String afterFirstDot = host.substring(firstDot + 1);
                                 Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
 
                             } else {
 
-                                Main.urlName = Main.originalURL.substring(Main.originalURL.indexOf("//") + 2, firstDot);
+                                Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
                             }
                             new Consumer(Main.originalURL).start();
                             // hide and show act like setVisible(false) and setVisible(true).
@@ -113,14 +114,9 @@ public class GUI extends JFrame implements Runnable {
                 URLStorage.anchors.clear();
                 Restarter.counter = 0;
 
-                // Interrupts, then stops, every thread in the JVM that is RUNNABLE at that moment,
-                // not only crawl threads.
+                // Interrupts only the crawl threads, which Consumer.start names.
                 for (Thread t : Thread.getAllStackTraces().keySet()) {
-                    if (t.getState() == Thread.State.RUNNABLE) t.interrupt();
-                }
-                //noinspection deprecation
-                for (Thread t : Thread.getAllStackTraces().keySet()) {
-                    if (t.getState() == Thread.State.RUNNABLE) t.stop();
+                    if (t.getState() == Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
                 }
             }
         });
@@ -143,6 +139,8 @@ public class GUI extends JFrame implements Runnable {
         addComponentsToPane(panelOne.getContentPane());
 
         textComponent.setText("XML com.melvezo.Sitemap Creator was built for Shopfront.example by Java Developer Jordan Miles.\nThis is a free tool and is not for sale.\n\nInstructions are simple:\n1) Enter your website's web address into textbox: URL.\n2) Press button: Start Crawling.\n3) Program will ask you to select a directory on your computer where to save your sitemap.xml file. Select desired directory\nand click button: Choose.\nThat's it. As easy as it sounds. When program will complete crawling through your site's pages, sitemap.xml will be saved in\nthe chosen directory.\n\nEnjoy this free tool and don't forget to visit: www.Shopfront.example. Shopfront.example is an online retailer with inventory over 1,000,000\nproducts. If you can't find it on Shopfront.example, it probably doesn't exist.");
+        // The frame gets its peer first, so its insets are known before it is shown.
+        panelOne.addNotify();
         Insets insets = panelOne.getInsets();
         // Content area of 840x730 plus a 5-pixel margin, with the frame insets added on each axis.
         panelOne.setSize(840 + 5 + insets.left + insets.right,
@@ -245,17 +243,19 @@ public class GUI extends JFrame implements Runnable {
                     MainGUI.textComponent.setText("Crawling trough the site: " + Main.originalURL + "\n\n");
 
                     MainGUI.spinnerImgLabel.setVisible(true);
-                    int firstDot = Main.originalURL.indexOf(".");
-                    int countDotsInUrl = (Main.originalURL.length() - Main.originalURL.replace(".", "").length());
+                    // Only the host counts, so dots in the path do not change the site name.
+                    String host = new URL(Main.originalURL).getHost();
+                    int firstDot = host.indexOf(".");
+                    int countDotsInUrl = (host.length() - host.replace(".", "").length());
                     System.out.println(countDotsInUrl);
 
-                    if (countDotsInUrl == 2) {
-                        String afterFirstDot = Main.originalURL.substring(firstDot + 1);
+                    if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+                        String afterFirstDot = host.substring(firstDot + 1);
                         Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
 
                     } else {
 
-                        Main.urlName = Main.originalURL.substring(Main.originalURL.indexOf("//") + 2, firstDot);
+                        Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
                     }
                     new Consumer(Main.originalURL).start();
 

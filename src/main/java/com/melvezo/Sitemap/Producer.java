@@ -18,6 +18,7 @@ public class Producer {
      */
     public void produceXML(HashSet<String> urls) {
 
+        String message = "Done. Your sitemap file was saved under:\n";
         try {
 
             String urlOut;
@@ -55,16 +56,16 @@ public class Producer {
         } catch (IOException e) {
 
             e.printStackTrace();
-
+            message = "Your sitemap file could not be saved under:\n";
         }
 
-        // This reset and the dialog run even when writing failed.
+        // This reset and the dialog run even when writing failed; the dialog then says so.
         GUI.btnStart.show();
         GUI.btnStop.hide();
         URLStorage.anchors.clear();
         Restarter.counter = 0;
 
-        JOptionPane.showMessageDialog(null, "Done. Your sitemap file was saved under:\n" + URLStorage.filePath + "/sitemap.xml");
+        JOptionPane.showMessageDialog(null, message + URLStorage.filePath + "/sitemap.xml");
 
     }
 

@@ -24,7 +24,7 @@ public class Consumer extends Thread implements Runnable {
 	 * object's own thread is never started.
 	 */
 	public void start() {
-		new Thread(new Consumer(urlAddress)).start();
+		new Thread(new Consumer(urlAddress), "Running URL Inspector").start();
 	}
 
 	public void crawl() {
@@ -35,11 +35,13 @@ public class Consumer extends Thread implements Runnable {
 
 			for (Element e : hrefs) {
 				// Links containing the site-name fragment are stored as they are. Relative links
-				// are prefixed with originalURL, adding a slash only when the href lacks one.
+				// starting with "/" are prefixed with originalURL; others are resolved against this
+				// page. Fragment-only links and other schemes, such as mailto:, are skipped.
 				if (e.attr("href").contains(Main.urlName)) {
 
 					urlToStore = e.attr("href");
-				} else if (!e.attr("href").contains("http")) {
+				} else if (!e.attr("href").contains("http")
+						&& !e.attr("href").matches("(#|\\w+:).*")) {
 					// An empty href makes substring throw. It is skipped here, and urlToStore
 					// keeps the previous link.
 					try {
@@ -48,8 +50,7 @@ public class Consumer extends Thread implements Runnable {
 							urlToStore = Main.originalURL + e.attr("href");
 							URLStorage.anchors.add("Yes /");
 						} else {
-							urlToStore = Main.originalURL + "/"
-									+ e.attr("href");
+							urlToStore = e.absUrl("href");
 							URLStorage.anchors.add("No /");
 						}
 

@@ -87,19 +87,19 @@ public class GUI extends JFrame implements Runnable {
 							}
 							textComponent.setText("Crawling trough the site: "
 									+ Main.originalURL + "\n\n");
-							int firstDot = Main.originalURL.indexOf(".");
-							int countDotsInUrl = Main.originalURL.length()
-									- Main.originalURL.replace(".", "").length();
+							// Only the host counts, so dots in the path do not change the site name.
+							String host = new URL(Main.originalURL).getHost();
+							int firstDot = host.indexOf(".");
+							int countDotsInUrl = host.length()
+									- host.replace(".", "").length();
 							System.out.println(countDotsInUrl);
-							if (countDotsInUrl == 2) {
-								String varOne = Main.originalURL
+							if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+								String varOne = host
 										.substring(firstDot + 1);
 								Main.urlName = varOne.substring(0,
 										varOne.indexOf("."));
 							} else {
-								Main.urlName = Main.originalURL.substring(
-										Main.originalURL.indexOf("//") + 2,
-										firstDot);
+								Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
 							}
 							// Consumer.start spawns its own thread, so this returns at once and
 							// the event thread stays free.
@@ -135,15 +135,12 @@ public class GUI extends JFrame implements Runnable {
 				btnStop.hide();
 				URLStorage.anchors.clear();
 				Restarter.counter = 0;
-				// Interrupts first so threads can end on their own, then forcibly stops those
-				// still RUNNABLE. Blocked or waiting threads are left alone.
+				// Interrupts only the crawl threads, which Consumer.start names. Blocked or
+				// waiting threads are left alone.
 				for (Thread t : Thread.getAllStackTraces().keySet()) {
-					if (t.getState() == Thread.State.RUNNABLE)
+					if (t.getState() == Thread.State.RUNNABLE
+							&& t.getName().equals("Running URL Inspector"))
 						t.interrupt();
-				}
-				for (Thread t : Thread.getAllStackTraces().keySet()) {
-					if (t.getState() == Thread.State.RUNNABLE)
-						t.stop();
 				}
 			}
 		});
@@ -195,6 +192,8 @@ public class GUI extends JFrame implements Runnable {
 				+ "products. If you can't find it on Seotool.example, it probably doesn't exist.");
 
 		// Adds the frame insets so the content area itself is 845 by 735 pixels.
+		// The frame gets its peer first, so its insets are known before it is shown.
+		panelOne.addNotify();
 		Insets insets = panelOne.getInsets();
 		panelOne.setSize(845 + insets.left + insets.right, 735 + insets.top
 				+ insets.bottom);
@@ -314,18 +313,19 @@ public class GUI extends JFrame implements Runnable {
 					MainGUI.spinnerImgLabel.setVisible(true);
 					MainGUI.textComponent.setText("Crawling trough the site: "
 							+ Main.originalURL + "\n\n");
-					int firstDot = Main.originalURL.indexOf(".");
-					int countDotsInUrl = Main.originalURL.length()
-							- Main.originalURL.replace(".", "").length();
+					// Only the host counts, so dots in the path do not change the site name.
+					String host = new URL(Main.originalURL).getHost();
+					int firstDot = host.indexOf(".");
+					int countDotsInUrl = host.length()
+							- host.replace(".", "").length();
 					System.out.println(countDotsInUrl);
-					if (countDotsInUrl == 2) {
-						String varOne = Main.originalURL
+					if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+						String varOne = host
 								.substring(firstDot + 1);
 						Main.urlName = varOne
 								.substring(0, varOne.indexOf("."));
 					} else {
-						Main.urlName = Main.originalURL.substring(
-								Main.originalURL.indexOf("//") + 2, firstDot);
+						Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
 					}
 					new Consumer(Main.originalURL).start();
 

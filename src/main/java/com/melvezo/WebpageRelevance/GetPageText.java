@@ -25,12 +25,15 @@ public class GetPageText {
 
 		String inputLine;
 		StringBuilder html = new StringBuilder();
-		// readLine strips line breaks, so the last word of one line can merge with the first word
-		// of the next.
-		while ((inputLine = in.readLine()) != null) {
-			html.append(inputLine);
+		// readLine strips line breaks, so each one is put back: the last word of one line stays
+		// apart from the first word of the next.
+		try {
+			while ((inputLine = in.readLine()) != null) {
+				html.append(inputLine).append("\n");
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 
 		pageText = Jsoup.parse(html.toString()).text();
 

@@ -18,6 +18,7 @@ public class Producer {
 	 * URL order unspecified.
 	 */
 	public void produceXML(HashSet<String> set) {
+		String message = "Done. Your sitemap file was saved under:\n";
 		try {
 			File fileForOutput = new File(URLStorage.filePath
 					+ "/sitemap.xml");
@@ -50,15 +51,16 @@ public class Producer {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			message = "Your sitemap file could not be saved under:\n";
 		}
 
-		// Reset runs even when writing failed, because the IOException is caught above.
+		// Reset runs even when writing failed, because the IOException is caught above; the
+		// dialog then says so.
 		MainGUI.btnStart.show();
 		MainGUI.btnStop.hide();
 		URLStorage.anchors.clear();
 		Restarter.counter = 0;
 		JOptionPane.showMessageDialog(null,
-				"Done. Your sitemap file was saved under:\n"
-						+ URLStorage.filePath + "/sitemap.xml");
+				message + URLStorage.filePath + "/sitemap.xml");
 	}
 }

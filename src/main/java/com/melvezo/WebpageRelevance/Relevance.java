@@ -3,20 +3,22 @@ package com.melvezo.WebpageRelevance;
 import com.melvezo.MainGUI;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
 public class Relevance {
 	/**
-	 * Keeps at most two fraction digits, e.g. 3.14159 formats as "3.14".
+	 * Keeps at most two fraction digits, e.g. 3.14159 formats as "3.14", in every default locale.
 	 */
-	static DecimalFormat df = new DecimalFormat("###.##");
+	static DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 	public static void mainRelevance(String url, String parsedText) {
 		try {
@@ -76,13 +78,13 @@ public class Relevance {
 			 * be kept
 			 */
 			for (String key : unique) {
-				// The map is keyed by count, so words sharing a count overwrite each other and
-				// only one survives per count. Reverse order lists the highest counts first.
+				// The map is keyed by count, so words sharing a count are listed together on one
+				// row, e.g. "RAKE, HOE". Reverse order lists the highest counts first.
 				int freaquency = Collections.frequency(list, key);
 				// Dropping keys of length one or less removes single characters and the empty
 				// strings left by stripping.
 				if (freaquency > 0 && key.length() > 1) {
-					strMap.put(freaquency, key);
+					strMap.merge(freaquency, key, (words, word) -> words + ", " + word);
 				}
 			}
 			System.out.println("Web Page: " + url);

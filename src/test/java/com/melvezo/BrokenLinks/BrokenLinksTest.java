@@ -3,6 +3,7 @@ package com.melvezo.BrokenLinks;
 import static com.melvezo.ProgramDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -30,5 +31,27 @@ class BrokenLinksTest {
         assertTrue(text.contains("Broken Link Found on Page: " + site.url + "\nLink Text: Gone\nLink URL: " + gone + "\n"));
         assertEquals(2, text.split("Broken Link Found").length - 1, text);
         assertFalse(text.contains("Yes /") || text.contains("No /"));
+    }
+
+    @Test
+    void stepTwoReportsNoWorkingLinkAsBroken() throws Exception {
+        // A page in a folder links its neighbour by name; the PDF is linked as one of the site's own
+        // pages and, through localhost, as an outside link; the last three links are no pages.
+        Map<String, String> pages = new HashMap<>();
+        TestSite site = new TestSite(pages, 0);
+        pages.put("/", "<html><body><a href=\"docs/a.html\">Docs</a> <a href=\"/guide.pdf\">Guide</a> <a href=\""
+                + site.url.replace("127.0.0.1", "localhost") + "/guide.pdf\">Guide</a> <a href=\"tel:12345\">Call</a>"
+                + " <a href=\"javascript:void(0)\">Menu</a> <a href=\"#top\">Top</a></body></html>");
+        pages.put("/docs/a.html", "<html><body><a href=\"b.html\">B</a></body></html>");
+        pages.put("/docs/b.html", "<html><body>B</body></html>");
+        pages.put("/guide.pdf", "%PDF-1.4");
+        try {
+            startProgram();
+            start(2, site.url);
+            waitFor("DONE", () -> text().endsWith("DONE...\n"));
+        } finally {
+            site.stop();
+        }
+        assertFalse(text().contains("Broken Link Found"), text());
     }
 }

@@ -60,6 +60,19 @@ class HtmlProblemsTest {
     }
 
     @Test
+    void stepOneChecksThePagesBehindAMailLinkAndARelativeLinkInAFolder(@TempDir File folder) throws Exception {
+        // The image tag is written over two lines, as HTML allows.
+        TestSite site = new TestSite(Map.of(
+                "/", page("Home", "Home page", "<h1>Home</h1><a href=\"mailto:shop@gardentools.com\">Mail</a>"
+                        + "<a href=\"docs/a.html\">Docs</a>"),
+                "/docs/a.html", page("Docs", "Docs page", "<h1>Docs</h1><a href=\"b.html\">B</a>"),
+                "/docs/b.html", page("Spades", "Spades page", "<h1>Spades</h1><img\nsrc=\"s.png\">")), 0);
+        runIntoFolder(1, site, folder);
+        String report = Files.readString(new File(folder, "seo_problem_report.txt").toPath());
+        assertTrue(report.contains("Web page: " + site.url + "/docs/b.html\nError: ALT Tag is empty or is missing"), report);
+    }
+
+    @Test
     void pageChecksFileEachProblemInItsOwnList() {
         Document doc = Jsoup.parse("<html><head><title></title><meta name=\"Description\" content=\""
                 + "d".repeat(161) + "\"></head><body><p>Text</p><img src=\"a.png\" alt=\"\">"
@@ -88,13 +101,14 @@ class HtmlProblemsTest {
 
     @Test
     void onlyPagesThatShareATitleOrDescriptionAreListedAsDuplicates() {
-        ErrorsCollector.metaTitle.putAll(Map.of("a", "Rakes", "b", "Spades", "c", "Rakes"));
-        ErrorsCollector.metaDescription.putAll(Map.of("a", "All rakes", "b", "All spades"));
+        // A title or description that holds another one in it is no duplicate of it.
+        ErrorsCollector.metaTitle.putAll(Map.of("a", "Rakes", "b", "Spades", "c", "Rakes", "d", "Rakes and spades"));
+        ErrorsCollector.metaDescription.putAll(Map.of("a", "All rakes", "b", "All spades", "c", "All rakes and spades"));
         Restarter.countDupTitles();
         Restarter.countDupDescriptions();
         assertEquals(1, ErrorsCollector.titleErrors.size());
         String error = ErrorsCollector.titleErrors.get(0);
-        assertTrue(error.contains(". a\n") && error.contains(". c\n") && !error.contains(". b\n"));
+        assertTrue(error.contains(". a\n") && error.contains(". c\n") && !error.contains(". b\n") && !error.contains(". d\n"));
         assertTrue(ErrorsCollector.metaErrors.isEmpty());
     }
 }

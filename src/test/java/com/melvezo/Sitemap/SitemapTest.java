@@ -46,4 +46,47 @@ class SitemapTest {
         String sitemap = Files.readString(new File(folder, "sitemap.xml").toPath());
         assertTrue(sitemap.contains(site.url + "/p10.html"), sitemap);
     }
+
+    @Test
+    void stepFourListsOnlyPagesAndResolvesARelativeLinkAgainstItsPage(@TempDir File folder) throws Exception {
+        TestSite site = new TestSite(Map.of(
+                "/", "<html><body><a href=\"docs/a.html\">Docs</a><a href=\"mailto:shop@gardentools.com\">Mail</a>"
+                        + "<a href=\"tel:12345\">Call</a><a href=\"#top\">Top</a></body></html>",
+                "/docs/a.html", "<html><body><a href=\"b.html\">B</a></body></html>",
+                "/docs/b.html", "<html><body>B</body></html>"), 0);
+        runIntoFolder(4, site, folder);
+        String sitemap = Files.readString(new File(folder, "sitemap.xml").toPath());
+        assertTrue(sitemap.contains("<loc>" + site.url + "/docs/b.html</loc>"), sitemap);
+        assertFalse(sitemap.contains("mailto:") || sitemap.contains("tel:") || sitemap.contains("#"), sitemap);
+    }
+
+    @Test
+    void stepFourTakesTheSiteNameFromTheHostAlone(@TempDir File folder) throws Exception {
+        // A host without a dot, then a start page whose path holds a dot: in both, an absolute link
+        // to another page of the same host is one of the site's own.
+        Map<String, String> pages = new HashMap<>();
+        TestSite site = new TestSite(pages, 0);
+        String host = site.url.replace("127.0.0.1", "localhost");
+        pages.put("/", "<html><body><a href=\"" + host + "/about.html\">About</a></body></html>");
+        pages.put("/index.html", pages.get("/"));
+        pages.put("/about.html", "<html><body>About</body></html>");
+        try {
+            startProgram();
+            for (String start : new String[] {host, host + "/index.html"}) {
+                start(4, start);
+                answerChooser(folder);
+                closeMessage();
+                assertTrue(Files.readString(new File(folder, "sitemap.xml").toPath()).contains(host + "/about.html"), start);
+            }
+        } finally {
+            site.stop();
+        }
+    }
+
+    @Test
+    void stepFourSaysSoWhenTheSitemapCannotBeSaved(@TempDir File folder) throws Exception {
+        TestSite site = new TestSite(Map.of("/", "<html><body>Home</body></html>"), 0);
+        File missing = new File(folder, "missing");
+        assertEquals("Your sitemap file could not be saved under:\n" + missing + "/sitemap.xml", runIntoFolder(4, site, missing));
+    }
 }

@@ -5,12 +5,20 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.Map;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class WebpageRelevanceTest {
+
+    @BeforeAll
+    static void useALocaleWithADecimalComma() {
+        // Densities are written with a point whatever the user's locale, here German.
+        Locale.setDefault(Locale.GERMANY);
+    }
 
     @Test
     void stepThreeReportsEachPageKeywordsWithCountsAndDensities(@TempDir File folder) throws Exception {
@@ -27,5 +35,15 @@ class WebpageRelevanceTest {
                 Files.readString(new File(folder, "relevance_report.txt").toPath()));
         assertTrue(text().contains(">>> Web page: " + site.url + "/tools.html\n" + figures));
         assertTrue(text().endsWith("DONE...\n"));
+    }
+
+    @Test
+    void stepThreeListsEveryWordThatSharesACountAndWordsOnSeparateLines(@TempDir File folder) throws Exception {
+        TestSite site = new TestSite(Map.of(
+                "/", "<html><body><a href=\"/tools.html\">Tools</a></body></html>",
+                "/tools.html", "<html><body><p>rake\nhoe</p></body></html>"), 0);
+        runIntoFolder(3, site, folder);
+        String report = Files.readString(new File(folder, "relevance_report.txt").toPath());
+        assertTrue(report.matches("(?s).*Word: (RAKE, HOE|HOE, RAKE) - Repeated: 1 total time\\(s\\) - Keyword density: 50.0%.*"), report);
     }
 }
