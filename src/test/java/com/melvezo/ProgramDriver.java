@@ -59,6 +59,18 @@ public class ProgramDriver {
         }
     }
 
+    /** Runs a step that writes no file until it ends with DONE, and returns the text area's text. */
+    public static String runUntilDone(int step, TestSite site) throws Exception {
+        try {
+            startProgram();
+            start(step, site.url);
+            waitFor("DONE", () -> text().endsWith("DONE...\n"));
+            return text();
+        } finally {
+            site.stop();
+        }
+    }
+
     /** Approves the open folder chooser with the folder, or cancels it when the folder is null. */
     public static void answerChooser(File folder) throws Exception {
         JFileChooser chooser = waitForDialog(JFileChooser.class);

@@ -18,14 +18,7 @@ class BrokenLinksTest {
                         + " <a href=\"/missing.html\">Missing</a> <a href=\"" + gone + "\">Gone</a></body></html>",
                 "/about.html", "<html><body>About</body></html>",
                 "/products.html", "<html><body>Products</body></html>"), 0);
-        try {
-            startProgram();
-            start(2, site.url);
-            waitFor("DONE", () -> text().endsWith("DONE...\n"));
-        } finally {
-            site.stop();
-        }
-        String text = text();
+        String text = runUntilDone(2, site);
         assertTrue(text.contains("Broken Link Found on Page: " + site.url + "\nLink Text: Missing\nLink URL: "
                 + site.url + "/missing.html\n"));
         assertTrue(text.contains("Broken Link Found on Page: " + site.url + "\nLink Text: Gone\nLink URL: " + gone + "\n"));
@@ -45,13 +38,7 @@ class BrokenLinksTest {
         pages.put("/docs/a.html", "<html><body><a href=\"b.html\">B</a></body></html>");
         pages.put("/docs/b.html", "<html><body>B</body></html>");
         pages.put("/guide.pdf", "%PDF-1.4");
-        try {
-            startProgram();
-            start(2, site.url);
-            waitFor("DONE", () -> text().endsWith("DONE...\n"));
-        } finally {
-            site.stop();
-        }
-        assertFalse(text().contains("Broken Link Found"), text());
+        String text = runUntilDone(2, site);
+        assertFalse(text.contains("Broken Link Found"), text);
     }
 }
