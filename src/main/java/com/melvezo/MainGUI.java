@@ -58,7 +58,7 @@ public class MainGUI extends JFrame implements Runnable {
     BufferedImage img;
     ImageIcon icon;
     JLabel bannerLabel;
-    ImageIcon sinnerImg;
+    ImageIcon spinnerImg;
     public static JLabel spinnerImgLabel;
     /**
      * Steps 1 to 4 map to 0 to 3; any other value makes Start and Stop skip their switch.
@@ -106,7 +106,7 @@ public class MainGUI extends JFrame implements Runnable {
                         case 3: startSitemapApp.startApplication();
                             break;
                     }
-                } catch (Exception exxx) { exxx.printStackTrace(); }
+                } catch (Exception ex) { ex.printStackTrace(); }
             }
         });
 
@@ -137,7 +137,7 @@ public class MainGUI extends JFrame implements Runnable {
                     for (Thread t : Thread.getAllStackTraces().keySet()) {
                         if (t.getState() == Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
                     }
-                } catch(Exception exxx) {}
+                } catch(Exception ex) {}
             }
         });
 
@@ -202,12 +202,12 @@ public class MainGUI extends JFrame implements Runnable {
         try {
             icon = new ImageIcon(getImage("images/banner.png"));
             bannerLabel = new JLabel(icon);
-            sinnerImg = new ImageIcon(getImage("images/spinner2.gif"));
-            spinnerImgLabel = new JLabel(sinnerImg);
+            spinnerImg = new ImageIcon(getImage("images/spinner2.gif"));
+            spinnerImgLabel = new JLabel(spinnerImg);
             spinnerImgLabel.setVisible(false); // initially spinner will not be visible
             // The Dock icon uses com.apple.eawt, which is available only on macOS.
             Application.getApplication().setDockIconImage(getImage("images/icon.png")); // set java-based desktop app icon
-        } catch (Exception exxxx) { exxxx.printStackTrace(); }
+        } catch (Exception ex) { ex.printStackTrace(); }
 
         addComponentsToPane(panelOne.getContentPane());
 

@@ -85,12 +85,12 @@ public class Consumer implements Runnable{
                         catch (Exception ee) {
                             // The key is page + text + href, so the same broken link on the same
                             // page is reported only once.
-                            if (URLStorage.anchorsTwo.contains(urlAddress+linkText+e.attr("href")) == false) {
+                            if (URLStorage.reportedBrokenLinks.contains(urlAddress+linkText+e.attr("href")) == false) {
                                 MainGUI.textComponent.append("Broken Link Found on Page: " + urlAddress + "\n");
                                 MainGUI.textComponent.append("Link Text: " + linkText + "\n");
                                 MainGUI.textComponent.append("Link URL: " + e.attr("href") + "\n\n\n");
                                 MainGUI.textComponent.setCaretPosition(MainGUI.textComponent.getDocument().getLength());
-                                URLStorage.anchorsTwo.add(urlAddress+linkText+e.attr("href"));
+                                URLStorage.reportedBrokenLinks.add(urlAddress+linkText+e.attr("href"));
                             }
                         }
                     }

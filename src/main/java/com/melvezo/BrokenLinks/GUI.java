@@ -45,7 +45,7 @@ public class GUI extends JFrame implements Runnable{
     ImageIcon icon;
     JLabel bannerLabel;
 
-    ImageIcon sinnerImg;
+    ImageIcon spinnerImg;
     static JLabel spinnerImgLabel;
 
     public void run() {
@@ -69,9 +69,9 @@ public class GUI extends JFrame implements Runnable{
                         String host = new URL(Main.originalURL).getHost();
                         int firstDot = host.indexOf(".");
 
-                        int countDotsInUrl = host.length() - host.replace(".", "").length();
-                        System.out.println(countDotsInUrl);
-                        if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+                        int countDotsInHost = host.length() - host.replace(".", "").length();
+                        System.out.println(countDotsInHost);
+                        if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
                             String afterFirstDot = host.substring(firstDot + 1);
                             Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
                         } else {
@@ -102,7 +102,7 @@ public class GUI extends JFrame implements Runnable{
                 // Resets the crawl state, so the next Start begins with counter 0 and empty sets.
                 Restarter.counter = 0;
                 URLStorage.anchors.clear();
-                URLStorage.anchorsTwo.clear();
+                URLStorage.reportedBrokenLinks.clear();
                 // Interrupts only the crawl threads, which Consumer.start names.
                 for(Thread t : Thread.getAllStackTraces().keySet()){
                     if (t.getState()==Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
@@ -118,8 +118,8 @@ public class GUI extends JFrame implements Runnable{
             icon = new ImageIcon(getImage("images/banner.png"));
             bannerLabel = new JLabel(icon);
 
-            sinnerImg = new ImageIcon(getImage("images/spinner2.gif"));
-            spinnerImgLabel = new JLabel(sinnerImg);
+            spinnerImg = new ImageIcon(getImage("images/spinner2.gif"));
+            spinnerImgLabel = new JLabel(spinnerImg);
             spinnerImgLabel.hide();
 
             // Sets the dock icon through the macOS-specific com.apple.eawt API. Any failure in
@@ -244,9 +244,9 @@ public class GUI extends JFrame implements Runnable{
                 String host = new URL(Main.originalURL).getHost();
                 int firstDot = host.indexOf(".");
 
-                int countDotsInUrl = host.length() - host.replace(".", "").length();
-                System.out.println(countDotsInUrl);
-                if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")){
+                int countDotsInHost = host.length() - host.replace(".", "").length();
+                System.out.println(countDotsInHost);
+                if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")){
                     String afterFirstDot = host.substring(firstDot+1);
                     Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
                 }

@@ -51,7 +51,7 @@ public class Restarter {
             // At the end of a crawl, both sets and counter are reset so the next search starts
             // empty.
             URLStorage.anchors.clear();
-            URLStorage.anchorsTwo.clear();
+            URLStorage.reportedBrokenLinks.clear();
             counter = 0;
             MainGUI.textComponent.append("DONE...\n");
             MainGUI.textComponent.setCaretPosition(MainGUI.textComponent.getDocument().getLength());

@@ -4,12 +4,12 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 
 /**
- * anchors holds crawl records of the form "text-$-url-$-parent". anchorsTwo holds keys of broken
- * links already reported.
+ * anchors holds crawl records of the form "text-$-url-$-parent". reportedBrokenLinks holds keys
+ * of broken links already reported.
  */
 public class URLStorage {
     static HashSet<String> anchors = new LinkedHashSet<String>();
-    static HashSet<String> anchorsTwo = new HashSet<String>();
+    static HashSet<String> reportedBrokenLinks = new HashSet<String>();
     static String filePath = "";
 
     /**
@@ -17,6 +17,6 @@ public class URLStorage {
      */
     public static void init(){
         anchors = new HashSet<String>();
-        anchorsTwo = new HashSet<String>();
+        reportedBrokenLinks = new HashSet<String>();
     }
 }

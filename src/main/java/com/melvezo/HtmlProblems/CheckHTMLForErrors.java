@@ -17,8 +17,8 @@ public class CheckHTMLForErrors {
 	 */
 	public static void getPageText(String url) throws Exception {
         String pageText = "";
-        URL webAdress = new URL(url);
-        URLConnection webConnection = webAdress.openConnection();
+        URL webAddress = new URL(url);
+        URLConnection webConnection = webAddress.openConnection();
         BufferedReader in = new BufferedReader(new InputStreamReader(webConnection.getInputStream(), "UTF-8"));
         StringBuilder html = new StringBuilder();
         String inputLine;
@@ -51,9 +51,9 @@ public class CheckHTMLForErrors {
 	 */
 	public static void grabPageTitle(Document doc, String url) {
 		try {
-			Elements metaDescription = doc.select("title");
-			for (Element eMetaDescription : metaDescription) {
-				String title = eMetaDescription.text();
+			Elements titles = doc.select("title");
+			for (Element eTitle : titles) {
+				String title = eTitle.text();
 				if (title.length() > 0 && !title.isEmpty()) {
 					ErrorsCollector.metaTitle.put(url, title);
 				} else {

@@ -49,8 +49,8 @@ public class Consumer extends Thread implements Runnable  {
     						urlToStore = e.absUrl("href");
     						URLStorage.anchors.add("No /");
     					}
-    				} catch (Exception exx) {
-    					exx.printStackTrace();
+    				} catch (Exception ex) {
+    					ex.printStackTrace();
     				}
     			}
     			// Set.add returns false for a duplicate, so each URL is fetched at most once. The
@@ -68,8 +68,8 @@ public class Consumer extends Thread implements Runnable  {
 		doc = null;
 		try {
 			Restarter.restart();
-		} catch(Exception exxx) {
-			exxx.printStackTrace();
+		} catch(Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 	

@@ -46,7 +46,7 @@ public class GUI extends JFrame implements Runnable {
 	JLabel bannerLabel;
 	File fileForOutput;
 	static PrintWriter out;
-	ImageIcon sinnerImg;
+	ImageIcon spinnerImg;
 	static JLabel spinnerImgLabel;
 	
 	public void run() {
@@ -70,11 +70,11 @@ public class GUI extends JFrame implements Runnable {
 	                  	    // Only the host counts, so dots in the path do not change the site name.
 	                  	    String host = new URL(Main.originalURL).getHost();
 	                  	    int firstDot = host.indexOf(".");
-	                  	    int countDotsInUrl = host.length() - host.replace(".", "").length();
-	                  	    System.out.println(countDotsInUrl);
-	                  	    if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
-	                  	    	String varOne = host.substring(firstDot+1);
-	                  	    	Main.urlName = varOne.substring(0, varOne.indexOf("."));
+	                  	    int countDotsInHost = host.length() - host.replace(".", "").length();
+	                  	    System.out.println(countDotsInHost);
+	                  	    if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
+	                  	    	String afterFirstDot = host.substring(firstDot+1);
+	                  	    	Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
 	                  	    } else {
 	                  	    	Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
 	                  	    }     
@@ -93,8 +93,8 @@ public class GUI extends JFrame implements Runnable {
 	            	} else {
 	            		JOptionPane.showMessageDialog(null, "Please enter URL in the following format: http://www.yoursite.com");
 	            	}
-            	} catch (Exception exxx) {
-            		exxx.printStackTrace();
+            	} catch (Exception ex) {
+            		ex.printStackTrace();
             	}
             }
         });
@@ -127,11 +127,11 @@ public class GUI extends JFrame implements Runnable {
 			// addComponentsToPane adds that label.
 			Application.getApplication().setDockIconImage(getImage("images/icon.png"));
 			
-			sinnerImg = new ImageIcon(getImage("images/spinner2.gif"));
-			spinnerImgLabel = new JLabel(sinnerImg);
+			spinnerImg = new ImageIcon(getImage("images/spinner2.gif"));
+			spinnerImgLabel = new JLabel(spinnerImg);
 		    spinnerImgLabel.hide();
-        } catch(Exception exxxx) {
-        	exxxx.printStackTrace();
+        } catch(Exception ex) {
+        	ex.printStackTrace();
 		}
         
         // Must come after the images load, since it adds bannerLabel and spinnerImgLabel.
@@ -235,11 +235,11 @@ public class GUI extends JFrame implements Runnable {
                   	    // Only the host counts, so dots in the path do not change the site name.
                   	    String host = new URL(Main.originalURL).getHost();
                   	    int firstDot = host.indexOf(".");
-                  	    int countDotsInUrl = host.length() - host.replace(".", "").length();
-                  	    System.out.println(countDotsInUrl);
-                  	    if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
-                  	    	String varOne = host.substring(firstDot+1);
-                  	    	Main.urlName = varOne.substring(0, varOne.indexOf("."));
+                  	    int countDotsInHost = host.length() - host.replace(".", "").length();
+                  	    System.out.println(countDotsInHost);
+                  	    if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
+                  	    	String afterFirstDot = host.substring(firstDot+1);
+                  	    	Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
                   	    } else {
                   	    	Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
                   	    }     
@@ -255,8 +255,8 @@ public class GUI extends JFrame implements Runnable {
             		MainGUI.btnStop.setVisible(false);
             		MainGUI.spinnerImgLabel.setVisible(false);
             	}
-    		} catch (Exception exxx) {
-	    		exxx.printStackTrace();
+    		} catch (Exception ex) {
+	    		ex.printStackTrace();
     		}
     }
 

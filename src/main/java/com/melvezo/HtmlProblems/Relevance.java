@@ -22,26 +22,26 @@ public class Relevance {
         try {
         	// Stop words are matched against the lowercased word before punctuation is stripped,
         	// so "the" is dropped but "the," is kept as "the".
-        	String[] replacementCharrs = {"i", "of", "until", "about", "at", "in", "to", "and", "the", "is", "we", "they", "this", "that", "it", "those", "them", "are", "you", "on", "with", "can", "not", "or", "&", "by", "will", "would", "dont", "don't", "does", "was",  
+        	String[] stopWords = {"i", "of", "until", "about", "at", "in", "to", "and", "the", "is", "we", "they", "this", "that", "it", "those", "them", "are", "you", "on", "with", "can", "not", "or", "&", "by", "will", "would", "dont", "don't", "does", "was",  
         			"were",  "where", "for", "an", "as", "when", "do", "its", "into", "other", "but", "than"};
         	Double wordsTotal = 0.0;
         	Double keywordDensity = 0.0;
-        	List listOfStr = Arrays.asList(replacementCharrs);
+        	List stopWordList = Arrays.asList(stopWords);
             String[] splitStr = parsedText.toString().split(" ");
             List<String> list = new ArrayList<String>();
             for (String wordOut : splitStr) {
         		// The total includes stop words and the empty strings produced by repeated spaces.
         		wordsTotal += 1; //finds total word count in web page
-            	if (listOfStr.indexOf(wordOut.toLowerCase()) < 0) list.add((wordOut.replaceAll("\\W", "")).toLowerCase());
+            	if (stopWordList.indexOf(wordOut.toLowerCase()) < 0) list.add((wordOut.replaceAll("\\W", "")).toLowerCase());
             }
             Set<String> unique = new HashSet<String>(list);
             // Keyed by count in descending order. Words with the same count share one key and
             // one row: two words each seen 5 times are listed together.
             Map<Integer, String> strMap = new TreeMap<Integer, String>(Collections.reverseOrder());
             for(String key : unique) { 
-            	int freaquency = Collections.frequency(list, key);
+            	int frequency = Collections.frequency(list, key);
             	// Single-character words and empty strings are never reported.
-            	if (freaquency > 0 && key.length() > 1) strMap.merge(freaquency, key, (words, word) -> words + ", " + word);
+            	if (frequency > 0 && key.length() > 1) strMap.merge(frequency, key, (words, word) -> words + ", " + word);
             }
 
             System.out.println("Web Page: " + url);
@@ -49,9 +49,9 @@ public class Relevance {
             GUI.textComponent.append(">>> Web page: " + url + "\n");
             for (Map.Entry<Integer, String> entry : strMap.entrySet()) {
             	// split always returns at least one element, so wordsTotal is never zero here.
-            	Double howManuHundreds = wordsTotal / 100; //number of hundreds of words on the page
+            	Double howManyHundreds = wordsTotal / 100; //number of hundreds of words on the page
             	// For example, 6 occurrences in 300 words gives 6 / 3 = 2.0%.
-            	keywordDensity = (Double.parseDouble((entry.getKey()).toString()) / howManuHundreds); //occurrences per hundred words, as a percentage
+            	keywordDensity = (Double.parseDouble((entry.getKey()).toString()) / howManyHundreds); //occurrences per hundred words, as a percentage
             	// Rounds to at most two decimals, e.g. 2.3333 becomes 2.33.
             	Double twoDecimalsKeywordDensity = Double.valueOf(df.format(keywordDensity));
                 System.out.println("Word: " + entry.getValue().toUpperCase() + " - Repeated: " + entry.getKey() + " total time(s)" + " - Keyword density: " + twoDecimalsKeywordDensity + "%"); 

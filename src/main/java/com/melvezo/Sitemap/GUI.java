@@ -72,10 +72,10 @@ public class GUI extends JFrame implements Runnable {
                             // Only the host counts, so dots in the path do not change the site name.
                             String host = new URL(Main.originalURL).getHost();
                             int firstDot = host.indexOf(".");
-                            int countDotsInUrl = (host.length() - host.replace(".", "").length());
-                            System.out.println(countDotsInUrl);
+                            int countDotsInHost = (host.length() - host.replace(".", "").length());
+                            System.out.println(countDotsInHost);
 
-                            if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+                            if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
                                 String afterFirstDot = host.substring(firstDot + 1);
                                 Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
 
@@ -246,10 +246,10 @@ public class GUI extends JFrame implements Runnable {
                     // Only the host counts, so dots in the path do not change the site name.
                     String host = new URL(Main.originalURL).getHost();
                     int firstDot = host.indexOf(".");
-                    int countDotsInUrl = (host.length() - host.replace(".", "").length());
-                    System.out.println(countDotsInUrl);
+                    int countDotsInHost = (host.length() - host.replace(".", "").length());
+                    System.out.println(countDotsInHost);
 
-                    if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
+                    if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
                         String afterFirstDot = host.substring(firstDot + 1);
                         Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
 

@@ -90,14 +90,14 @@ public class GUI extends JFrame implements Runnable {
 							// Only the host counts, so dots in the path do not change the site name.
 							String host = new URL(Main.originalURL).getHost();
 							int firstDot = host.indexOf(".");
-							int countDotsInUrl = host.length()
+							int countDotsInHost = host.length()
 									- host.replace(".", "").length();
-							System.out.println(countDotsInUrl);
-							if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
-								String varOne = host
+							System.out.println(countDotsInHost);
+							if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
+								String afterFirstDot = host
 										.substring(firstDot + 1);
-								Main.urlName = varOne.substring(0,
-										varOne.indexOf("."));
+								Main.urlName = afterFirstDot.substring(0,
+										afterFirstDot.indexOf("."));
 							} else {
 								Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
 							}
@@ -316,14 +316,14 @@ public class GUI extends JFrame implements Runnable {
 					// Only the host counts, so dots in the path do not change the site name.
 					String host = new URL(Main.originalURL).getHost();
 					int firstDot = host.indexOf(".");
-					int countDotsInUrl = host.length()
+					int countDotsInHost = host.length()
 							- host.replace(".", "").length();
-					System.out.println(countDotsInUrl);
-					if (countDotsInUrl == 2 || countDotsInUrl > 2 && host.startsWith("www.")) {
-						String varOne = host
+					System.out.println(countDotsInHost);
+					if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
+						String afterFirstDot = host
 								.substring(firstDot + 1);
-						Main.urlName = varOne
-								.substring(0, varOne.indexOf("."));
+						Main.urlName = afterFirstDot
+								.substring(0, afterFirstDot.indexOf("."));
 					} else {
 						Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
 					}

@@ -17,8 +17,8 @@ public class GetPageText {
 	 */
 	public static void getPageText(String url) throws Exception {
 		String pageText = "";
-		URL webAdress = new URL(url);
-		URLConnection webConnection = webAdress.openConnection();
+		URL webAddress = new URL(url);
+		URLConnection webConnection = webAddress.openConnection();
 		// Always decoded as UTF-8, whatever charset the page declares.
 		BufferedReader in = new BufferedReader(new InputStreamReader(
 				webConnection.getInputStream(), "UTF-8"));

@@ -26,7 +26,7 @@ public class Relevance {
 			/*
 			 * Common words that are not counted as keywords.
 			 */
-			String[] replacementCharrs = { "i", "of", "until", "about", "at",
+			String[] stopWords = { "i", "of", "until", "about", "at",
 					"in", "to", "and", "the", "is", "we", "they", "this",
 					"that", "it", "those", "them", "are", "you", "on", "with",
 					"can", "not", "or", "&", "by", "will", "would", "dont",
@@ -36,7 +36,7 @@ public class Relevance {
 			Double wordsTotal = 0.0;
 			Double keywordDensity = 0.0;
 
-			List listOfStr = Arrays.asList(replacementCharrs);
+			List stopWordList = Arrays.asList(stopWords);
 
 			/*
 			 * Split a string and move each word into an array
@@ -50,7 +50,7 @@ public class Relevance {
 				wordsTotal++;
 				// Stop words are matched before punctuation is stripped, so "the," is not filtered
 				// out.
-				if (listOfStr.indexOf(wordOut.toLowerCase()) < 0) {
+				if (stopWordList.indexOf(wordOut.toLowerCase()) < 0) {
 					/*
 					 * If a word scan did not catch a word, store it in any way
 					 * and will determine if it's actually a keyword or not.
@@ -80,11 +80,11 @@ public class Relevance {
 			for (String key : unique) {
 				// The map is keyed by count, so words sharing a count are listed together on one
 				// row, e.g. "RAKE, HOE". Reverse order lists the highest counts first.
-				int freaquency = Collections.frequency(list, key);
+				int frequency = Collections.frequency(list, key);
 				// Dropping keys of length one or less removes single characters and the empty
 				// strings left by stripping.
-				if (freaquency > 0 && key.length() > 1) {
-					strMap.merge(freaquency, key, (words, word) -> words + ", " + word);
+				if (frequency > 0 && key.length() > 1) {
+					strMap.merge(frequency, key, (words, word) -> words + ", " + word);
 				}
 			}
 			System.out.println("Web Page: " + url);
@@ -98,9 +98,9 @@ public class Relevance {
 			for (Map.Entry<Integer, String> entry : strMap.entrySet()) {
 				// Density is count divided by hundreds of tokens: 5 occurrences in 250 tokens
 				// gives 5 / 2.5 = 2.0%.
-				Double howManuHundreds = wordsTotal / 100;
+				Double howManyHundreds = wordsTotal / 100;
 				keywordDensity = Double.parseDouble(entry.getKey().toString())
-						/ howManuHundreds;
+						/ howManyHundreds;
 
 				Double twoDecimalsKeywordDensity = Double.valueOf(df
 						.format(keywordDensity));
