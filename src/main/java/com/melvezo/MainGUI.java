@@ -147,7 +147,7 @@ public class MainGUI extends JFrame implements Runnable {
                 appToStart = 0;
                 btnStart.setEnabled(true);
                 urlTextBox.setEnabled(true);
-                if (urlTextBox.getText().toString().toLowerCase().contains("example")) urlTextBox.setText("http://www.");
+                if (urlTextBox.getText().toLowerCase().contains("example")) urlTextBox.setText("http://www.");
                 urlTextBox.grabFocus();
                 setTextForHTMLProbs();
             }
@@ -160,7 +160,7 @@ public class MainGUI extends JFrame implements Runnable {
                 appToStart = 1;
                 btnStart.setEnabled(true);
                 urlTextBox.setEnabled(true);
-                if (urlTextBox.getText().toString().toLowerCase().contains("example")) urlTextBox.setText("http://www.");
+                if (urlTextBox.getText().toLowerCase().contains("example")) urlTextBox.setText("http://www.");
                 urlTextBox.grabFocus();
                 setTextForBrokenLinks();
             }
@@ -173,7 +173,7 @@ public class MainGUI extends JFrame implements Runnable {
                 appToStart = 2;
                 btnStart.setEnabled(true);
                 urlTextBox.setEnabled(true);
-                if (urlTextBox.getText().toString().toLowerCase().contains("example")) urlTextBox.setText("http://www.");
+                if (urlTextBox.getText().toLowerCase().contains("example")) urlTextBox.setText("http://www.");
                 urlTextBox.grabFocus();
                 setTextForWebRelevance();
             }
@@ -186,7 +186,7 @@ public class MainGUI extends JFrame implements Runnable {
                 appToStart = 3;
                 btnStart.setEnabled(true);
                 urlTextBox.setEnabled(true);
-                if (urlTextBox.getText().toString().toLowerCase().contains("example")) urlTextBox.setText("http://www.");
+                if (urlTextBox.getText().toLowerCase().contains("example")) urlTextBox.setText("http://www.");
                 urlTextBox.grabFocus();
                 setTextForSitemap();
             }

@@ -21,16 +21,15 @@ public class Restarter {
         if (counter < URLStorage.anchors.size() && MainGUI.threadRunOrNot){
             setSize = URLStorage.anchors.size();
             System.out.println("Size of links set: " + setSize);
-            consumer = null;
             try{
             // get url from set
                 outOfSet = URLStorage.anchors.toArray()[counter].toString();
                 // split takes a regex, so "-" and "$" are escaped. A record with fewer than three
                 // fields leaves the remaining fields as the previous call set them.
                 urlSplit = outOfSet.split("\\-\\$\\-");
-                linkNameToSendBack = urlSplit[0].toString().replace("-$-","").trim();
-                urlToSendBack = urlSplit[1].toString().replace("-$-","").trim();
-                parentUrl = urlSplit[2].toString().replace("-$-","").trim();
+                linkNameToSendBack = urlSplit[0].replace("-$-","").trim();
+                urlToSendBack = urlSplit[1].replace("-$-","").trim();
+                parentUrl = urlSplit[2].replace("-$-","").trim();
             }
             catch (ArrayIndexOutOfBoundsException outOfBounds){
                 System.out.println("linkNameToSendBack: " + linkNameToSendBack);

@@ -116,7 +116,7 @@ public class CheckHTMLForErrors {
 			for (Element eImageAlts : imageAlts) {
 				// jsoup returns "" for an absent attribute, so this branch covers both a missing
 				// and an empty alt.
-				if (eImageAlts.attr("alt").toString().length() <= 0) {
+				if (eImageAlts.attr("alt").length() <= 0) {
 					ErrorsCollector.altErrors.add("Web page: " + url + "\n" + "Error: ALT Tag is empty or is missing for the following image:\n" + eImageAlts.toString() + "\n" + "ALT tags are mandatory for every image and should shortly describe what is on the image.\n"
 							+ "Keep ALT tags no longer than 119 characters/16 words.\n");
 				} else if (eImageAlts.attr("alt") == null) {

@@ -38,7 +38,7 @@ public class Consumer extends Thread implements Runnable  {
     			// get the site root prefixed; others are resolved against this page. Fragment-only
     			// links and other schemes, such as mailto: or tel:, are skipped.
     			if (e.attr("href").contains(Main.urlName)) {
-    				urlToStore = e.attr("href").toString();
+    				urlToStore = e.attr("href");
     			} else if (!e.attr("href").contains("http") && !e.attr("href").matches("(#|\\w+:).*")) {
     				try	{ 
     					// substring(0,1) throws on an empty href; that exception is only printed.
@@ -74,8 +74,7 @@ public class Consumer extends Thread implements Runnable  {
 	}
 	
 	private String getCrawlUrl() {
-        String url = urlAddress;
-        return url;
+        return urlAddress;
     }
 	
 	public void run() {

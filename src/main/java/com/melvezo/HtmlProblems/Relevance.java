@@ -27,7 +27,7 @@ public class Relevance {
         	Double wordsTotal = 0.0;
         	Double keywordDensity = 0.0;
         	List stopWordList = Arrays.asList(stopWords);
-            String[] splitStr = parsedText.toString().split(" ");
+            String[] splitStr = parsedText.split(" ");
             List<String> list = new ArrayList<String>();
             for (String wordOut : splitStr) {
         		// The total includes stop words and the empty strings produced by repeated spaces.
@@ -51,7 +51,7 @@ public class Relevance {
             	// split always returns at least one element, so wordsTotal is never zero here.
             	Double howManyHundreds = wordsTotal / 100; //number of hundreds of words on the page
             	// For example, 6 occurrences in 300 words gives 6 / 3 = 2.0%.
-            	keywordDensity = (Double.parseDouble((entry.getKey()).toString()) / howManyHundreds); //occurrences per hundred words, as a percentage
+            	keywordDensity = (entry.getKey() / howManyHundreds); //occurrences per hundred words, as a percentage
             	// Rounds to at most two decimals, e.g. 2.3333 becomes 2.33.
             	Double twoDecimalsKeywordDensity = Double.valueOf(df.format(keywordDensity));
                 System.out.println("Word: " + entry.getValue().toUpperCase() + " - Repeated: " + entry.getKey() + " total time(s)" + " - Keyword density: " + twoDecimalsKeywordDensity + "%"); 

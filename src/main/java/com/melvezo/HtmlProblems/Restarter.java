@@ -28,7 +28,6 @@ public class Restarter {
             // is written at once.
             if (counter < URLStorage.anchors.size() && MainGUI.threadRunOrNot) {
                 setSize = URLStorage.anchors.size();
-                consumer = null;
                 // A fresh array is taken on every call because the set has grown since the last
                 // one.
                 consumer = new Consumer(URLStorage.anchors.toArray()[counter].toString());

@@ -93,9 +93,7 @@ public class Consumer extends Thread implements Runnable {
     }
 
     private String getCrawlUrl() {
-        String url = urlAddress;
-
-        return url;
+        return urlAddress;
     }
 
     @Override

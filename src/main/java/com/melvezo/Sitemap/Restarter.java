@@ -18,7 +18,6 @@ public class Restarter {
         if (counter < URLStorage.anchors.size() && MainGUI.threadRunOrNot) {
             setSize = URLStorage.anchors.size();
             System.out.println("Size of links set: " + setSize);
-            consumer = null;
             consumer = new Consumer(URLStorage.anchors.toArray()[counter].toString());
             counter++;
             consumer.start();

@@ -41,7 +41,7 @@ public class Relevance {
 			/*
 			 * Split a string and move each word into an array
 			 */
-			String[] splitStr = parsedText.toString().split(" ");
+			String[] splitStr = parsedText.split(" ");
 			List<String> list = new ArrayList<String>();
 
 			// Every space-split token counts toward the total, including stop words and empty
@@ -99,7 +99,7 @@ public class Relevance {
 				// Density is count divided by hundreds of tokens: 5 occurrences in 250 tokens
 				// gives 5 / 2.5 = 2.0%.
 				Double howManyHundreds = wordsTotal / 100;
-				keywordDensity = Double.parseDouble(entry.getKey().toString())
+				keywordDensity = entry.getKey()
 						/ howManyHundreds;
 
 				Double twoDecimalsKeywordDensity = Double.valueOf(df

@@ -25,7 +25,6 @@ public class Restarter {
 			setSize = URLStorage.anchors.size();
 
 			System.out.println("Size of links set: " + setSize);
-			consumer = null;
 			// The index is taken from a fresh array of the set on each call, following its current
 			// iteration order.
 			consumer = new Consumer(URLStorage.anchors.toArray()[counter]
