@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -242,6 +243,23 @@ public class MainGUI extends JFrame implements Runnable {
         // Fixed size because every component is placed at absolute pixel positions.
         panelOne.setResizable(false);
         panelOne.setVisible(true);
+    }
+
+    /**
+     * The name that tells a site's own links from others: the middle label of a host with two
+     * dots, the label after "www." in a longer one, else the host up to its first dot.
+     */
+    public static String siteName(String url) throws MalformedURLException {
+        // Only the host counts, so dots in the path do not change the site name.
+        String host = new URL(url).getHost();
+        int firstDot = host.indexOf(".");
+        int countDotsInHost = host.length() - host.replace(".", "").length();
+        System.out.println(countDotsInHost);
+        if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
+            String afterFirstDot = host.substring(firstDot + 1);
+            return afterFirstDot.substring(0, afterFirstDot.indexOf("."));
+        }
+        return firstDot < 0 ? host : host.substring(0, firstDot);
     }
 
     /**

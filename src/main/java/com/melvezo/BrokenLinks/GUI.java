@@ -65,18 +65,7 @@ public class GUI extends JFrame implements Runnable{
                         textComponent.setText("Crawling trough the site: " + Main.originalURL + "\n\n");
 
                         // derives the site name from the URL
-                        // Only the host counts, so dots in the path do not change the site name.
-                        String host = new URL(Main.originalURL).getHost();
-                        int firstDot = host.indexOf(".");
-
-                        int countDotsInHost = host.length() - host.replace(".", "").length();
-                        System.out.println(countDotsInHost);
-                        if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
-                            String afterFirstDot = host.substring(firstDot + 1);
-                            Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
-                        } else {
-                            Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
-                        }
+                        Main.urlName = MainGUI.siteName(Main.originalURL);
 
                         // The crawl begins at the homepage, which is listed as its own parent.
                         new Consumer(Main.originalURL, "Homepage", Main.originalURL).start();
@@ -240,19 +229,7 @@ public class GUI extends JFrame implements Runnable{
                 }
                 MainGUI.textComponent.setText("Crawling trough the site: " + Main.originalURL + "\n\n");
                 // derives the site name from the URL
-                // Only the host counts, so dots in the path do not change the site name.
-                String host = new URL(Main.originalURL).getHost();
-                int firstDot = host.indexOf(".");
-
-                int countDotsInHost = host.length() - host.replace(".", "").length();
-                System.out.println(countDotsInHost);
-                if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")){
-                    String afterFirstDot = host.substring(firstDot+1);
-                    Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
-                }
-                else {
-                    Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
-                }
+                Main.urlName = MainGUI.siteName(Main.originalURL);
 
                 new Consumer(Main.originalURL, "Homepage", Main.originalURL).start();
             } else {

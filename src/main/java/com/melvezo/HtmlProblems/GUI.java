@@ -67,17 +67,7 @@ public class GUI extends JFrame implements Runnable {
 	                  	    Main.originalURL = urlTextBox.getText();
 	                  	    if (Main.originalURL.substring(Main.originalURL.length() - 1).equalsIgnoreCase("/")) Main.originalURL = Main.originalURL.substring(0, Main.originalURL.length() - 1);
 	                  	    MainGUI.textComponent.setText("Crawling through the site: " + Main.originalURL + "\n\n");
-	                  	    // Only the host counts, so dots in the path do not change the site name.
-	                  	    String host = new URL(Main.originalURL).getHost();
-	                  	    int firstDot = host.indexOf(".");
-	                  	    int countDotsInHost = host.length() - host.replace(".", "").length();
-	                  	    System.out.println(countDotsInHost);
-	                  	    if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
-	                  	    	String afterFirstDot = host.substring(firstDot+1);
-	                  	    	Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
-	                  	    } else {
-	                  	    	Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
-	                  	    }     
+	                  	    Main.urlName = MainGUI.siteName(Main.originalURL);
 		                  	// Consumer.start runs the crawl on another thread, so this handler
 		                  	// returns at once.
 		                  	new Consumer(Main.originalURL).start();
@@ -232,17 +222,7 @@ public class GUI extends JFrame implements Runnable {
                   	    Main.originalURL = MainGUI.urlTextBox.getText();
                   	    if (Main.originalURL.substring(Main.originalURL.length() - 1).equalsIgnoreCase("/")) Main.originalURL = Main.originalURL.substring(0, Main.originalURL.length() - 1);
                   	    MainGUI.textComponent.setText("Crawling through the site: " + Main.originalURL + "\n\n");
-                  	    // Only the host counts, so dots in the path do not change the site name.
-                  	    String host = new URL(Main.originalURL).getHost();
-                  	    int firstDot = host.indexOf(".");
-                  	    int countDotsInHost = host.length() - host.replace(".", "").length();
-                  	    System.out.println(countDotsInHost);
-                  	    if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
-                  	    	String afterFirstDot = host.substring(firstDot+1);
-                  	    	Main.urlName = afterFirstDot.substring(0, afterFirstDot.indexOf("."));
-                  	    } else {
-                  	    	Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
-                  	    }     
+                  	    Main.urlName = MainGUI.siteName(Main.originalURL);
 	                  	new Consumer(Main.originalURL).start();
 	            	} else {
 	            		MainGUI.btnStart.setVisible(true);

@@ -87,20 +87,7 @@ public class GUI extends JFrame implements Runnable {
 							}
 							textComponent.setText("Crawling trough the site: "
 									+ Main.originalURL + "\n\n");
-							// Only the host counts, so dots in the path do not change the site name.
-							String host = new URL(Main.originalURL).getHost();
-							int firstDot = host.indexOf(".");
-							int countDotsInHost = host.length()
-									- host.replace(".", "").length();
-							System.out.println(countDotsInHost);
-							if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
-								String afterFirstDot = host
-										.substring(firstDot + 1);
-								Main.urlName = afterFirstDot.substring(0,
-										afterFirstDot.indexOf("."));
-							} else {
-								Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
-							}
+							Main.urlName = MainGUI.siteName(Main.originalURL);
 							// Consumer.start spawns its own thread, so this returns at once and
 							// the event thread stays free.
 							new Consumer(Main.originalURL).start();
@@ -313,20 +300,7 @@ public class GUI extends JFrame implements Runnable {
 					MainGUI.spinnerImgLabel.setVisible(true);
 					MainGUI.textComponent.setText("Crawling trough the site: "
 							+ Main.originalURL + "\n\n");
-					// Only the host counts, so dots in the path do not change the site name.
-					String host = new URL(Main.originalURL).getHost();
-					int firstDot = host.indexOf(".");
-					int countDotsInHost = host.length()
-							- host.replace(".", "").length();
-					System.out.println(countDotsInHost);
-					if (countDotsInHost == 2 || countDotsInHost > 2 && host.startsWith("www.")) {
-						String afterFirstDot = host
-								.substring(firstDot + 1);
-						Main.urlName = afterFirstDot
-								.substring(0, afterFirstDot.indexOf("."));
-					} else {
-						Main.urlName = firstDot < 0 ? host : host.substring(0, firstDot);
-					}
+					Main.urlName = MainGUI.siteName(Main.originalURL);
 					new Consumer(Main.originalURL).start();
 
 				} else {
