@@ -135,9 +135,7 @@ public class MainGUI extends JFrame implements Runnable {
                 }
                 // Only the crawl threads, which Consumer.start names, are interrupted.
                 try {
-                    for (Thread t : Thread.getAllStackTraces().keySet()) {
-                        if (t.getState() == Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
-                    }
+                    interruptCrawlThreads();
                 } catch(Exception ex) {}
             }
         });
@@ -243,6 +241,16 @@ public class MainGUI extends JFrame implements Runnable {
         // Fixed size because every component is placed at absolute pixel positions.
         panelOne.setResizable(false);
         panelOne.setVisible(true);
+    }
+
+    /**
+     * Interrupts only the crawl threads, which each Consumer.start names "Running URL Inspector";
+     * the event thread and waiting threads are left alone.
+     */
+    public static void interruptCrawlThreads() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getState() == Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
+        }
     }
 
     /**

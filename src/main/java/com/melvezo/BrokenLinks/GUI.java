@@ -93,9 +93,7 @@ public class GUI extends JFrame implements Runnable{
                 URLStorage.anchors.clear();
                 URLStorage.reportedBrokenLinks.clear();
                 // Interrupts only the crawl threads, which Consumer.start names.
-                for(Thread t : Thread.getAllStackTraces().keySet()){
-                    if (t.getState()==Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
-                }
+                MainGUI.interruptCrawlThreads();
             }
         });
         // Only one of the two buttons is visible at a time. They share the same bounds in

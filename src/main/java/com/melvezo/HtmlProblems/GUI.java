@@ -98,9 +98,7 @@ public class GUI extends JFrame implements Runnable {
                 URLStorage.anchors.clear(); //clean up existing crawled URLs
                 Restarter.counter = 0; //set counter to zero
                 // Interrupts only the crawl threads, which Consumer.start names.
-                for (Thread t : Thread.getAllStackTraces().keySet()) {
-                	if (t.getState()==Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
-                }
+                MainGUI.interruptCrawlThreads();
             }
         });
         

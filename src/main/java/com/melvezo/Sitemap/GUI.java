@@ -102,9 +102,7 @@ public class GUI extends JFrame implements Runnable {
                 Restarter.counter = 0;
 
                 // Interrupts only the crawl threads, which Consumer.start names.
-                for (Thread t : Thread.getAllStackTraces().keySet()) {
-                    if (t.getState() == Thread.State.RUNNABLE && t.getName().equals("Running URL Inspector")) t.interrupt();
-                }
+                MainGUI.interruptCrawlThreads();
             }
         });
 

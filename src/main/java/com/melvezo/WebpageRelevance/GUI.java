@@ -124,11 +124,7 @@ public class GUI extends JFrame implements Runnable {
 				Restarter.counter = 0;
 				// Interrupts only the crawl threads, which Consumer.start names. Blocked or
 				// waiting threads are left alone.
-				for (Thread t : Thread.getAllStackTraces().keySet()) {
-					if (t.getState() == Thread.State.RUNNABLE
-							&& t.getName().equals("Running URL Inspector"))
-						t.interrupt();
-				}
+				MainGUI.interruptCrawlThreads();
 			}
 		});
 
